@@ -1,0 +1,6 @@
+package com.dorlatix.brezseries.client.renderer;
+
+public class MobRenderer {
+    public MobRenderer() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorlatix.brezseries.common.event.state;
+
+public class ShouldLeviAxeRender {
+}
