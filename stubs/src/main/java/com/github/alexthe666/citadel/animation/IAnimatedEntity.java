@@ -1,0 +1,5 @@
+// Stand-in for Citadel: com.github.alexthe666.citadel.animation.IAnimatedEntity.
+package com.github.alexthe666.citadel.animation;
+
+public interface IAnimatedEntity {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.network.chat.Component.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent m_237115_(String key) { return new MutableComponent(key, true); }
+
+    static MutableComponent translatable(String key) { return m_237115_(key); }
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text, false); }
+
+    static MutableComponent literal(String text) { return m_237113_(text); }
+
+    static MutableComponent m_237119_() { return m_237113_(""); }
+}

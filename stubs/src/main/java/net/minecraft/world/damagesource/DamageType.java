@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.damagesource.DamageType.
+package net.minecraft.world.damagesource;
+
+public record DamageType(String f_268677_, float f_268581_) {
+    public String msgId() { return this.f_268677_; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.EntityDimensions.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.phys.AABB;
+
+public class EntityDimensions {
+    public final float f_20377_;
+    public final float f_20378_;
+
+    public EntityDimensions(float width, float height) {
+        this.f_20377_ = width;
+        this.f_20378_ = height;
+    }
+
+    public static EntityDimensions m_20395_(float width, float height) { return new EntityDimensions(width, height); }
+
+    public AABB m_20393_(double x, double y, double z) {
+        double w = this.f_20377_ / 2.0F;
+        return new AABB(x - w, y, z - w, x + w, y + this.f_20378_, z + w);
+    }
+}

@@ -1,0 +1,96 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.EntityType.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = vanilla("player", Builder.<net.minecraft.world.entity.player.Player>m_20704_((t, l) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
+    public static final EntityType<Zombie> f_20501_ = vanilla("zombie", Builder.m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
+
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final EntityDimensions dimensions;
+    private final boolean fireImmune;
+    private final int clientTrackingRange;
+    private final int updateInterval;
+    private final String descriptionId;
+
+    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, int range, int interval, String descriptionId) {
+        this.factory = factory;
+        this.category = category;
+        this.dimensions = dimensions;
+        this.fireImmune = fireImmune;
+        this.clientTrackingRange = range;
+        this.updateInterval = interval;
+        this.descriptionId = descriptionId;
+    }
+
+    private static <T extends Entity> EntityType<T> vanilla(String name, Builder<T> builder) {
+        return BuiltInRegistries.ENTITY_TYPE.register(new ResourceLocation(name), builder.m_20712_(name));
+    }
+
+    public T m_20615_(Level level) { return this.factory.m_20721_(this, level); }
+
+    public T create(Level level) { return m_20615_(level); }
+
+    public EntityDimensions m_20680_() { return this.dimensions; }
+
+    public String m_20675_() { return this.descriptionId; }
+
+    public MobCategory m_20674_() { return this.category; }
+
+    public boolean m_20672_() { return this.fireImmune; }
+
+    /** Its name in the entity type registry. */
+    public ResourceLocation id() { return BuiltInRegistries.ENTITY_TYPE.m_7981_(this); }
+
+    @FunctionalInterface
+    public interface EntityFactory<T extends Entity> {
+        T m_20721_(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
+        private boolean fireImmune;
+        private int clientTrackingRange = 5;
+        private int updateInterval = 3;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+
+        public Builder<T> m_20699_(float width, float height) {
+            this.dimensions = EntityDimensions.m_20395_(width, height);
+            return this;
+        }
+
+        public Builder<T> m_20719_() {
+            this.fireImmune = true;
+            return this;
+        }
+
+        public Builder<T> m_20702_(int range) {
+            this.clientTrackingRange = range;
+            return this;
+        }
+
+        public Builder<T> m_20717_(int interval) {
+            this.updateInterval = interval;
+            return this;
+        }
+
+        public Builder<T> setUpdateInterval(int interval) { return m_20717_(interval); }
+
+        public EntityType<T> m_20712_(String id) {
+            return new EntityType<>(this.factory, this.category, this.dimensions, this.fireImmune, this.clientTrackingRange, this.updateInterval, "entity." + id.replace(':', '.'));
+        }
+    }
+}

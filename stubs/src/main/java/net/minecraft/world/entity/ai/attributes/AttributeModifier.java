@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.ai.attributes.AttributeModifier.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.UUID;
+
+public class AttributeModifier {
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    public AttributeModifier(String name, double amount, Operation operation) {
+        this(UUID.nameUUIDFromBytes(name.getBytes(java.nio.charset.StandardCharsets.UTF_8)), name, amount, operation);
+    }
+
+    public UUID m_22209_() { return this.id; }
+
+    public String m_22214_() { return this.name; }
+
+    public double m_22218_() { return this.amount; }
+
+    public Operation m_22217_() { return this.operation; }
+
+    @Override
+    public String toString() { return String.format("%s %+.3f %s", this.name, this.amount, this.operation); }
+
+    public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft Forge 1.20.1: net.minecraftforge.event.LootTableLoadEvent.
+package net.minecraftforge.event;
+
+public class LootTableLoadEvent {
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft Forge 1.20.1: net.minecraftforge.event.entity.living.LivingDamageEvent.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingDamageEvent extends LivingEvent {
+    private final DamageSource source;
+    private float amount;
+
+    public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    public DamageSource getSource() { return this.source; }
+
+    public float getAmount() { return this.amount; }
+
+    public void setAmount(float amount) { this.amount = amount; }
+
+    @Override
+    public boolean isCancelable() { return true; }
+}

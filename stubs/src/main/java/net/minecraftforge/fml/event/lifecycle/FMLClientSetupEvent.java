@@ -1,0 +1,5 @@
+// Stand-in for Minecraft Forge 1.20.1: net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLClientSetupEvent {
+}

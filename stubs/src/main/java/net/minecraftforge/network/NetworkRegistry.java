@@ -1,0 +1,5 @@
+// Stand-in for Minecraft Forge 1.20.1: net.minecraftforge.network.NetworkRegistry.
+package net.minecraftforge.network;
+
+public class NetworkRegistry {
+}

@@ -1,0 +1,17 @@
+// The game stand-in: the lines the game shows while it runs, to standard output or a test's buffer.
+package standin;
+
+import java.io.PrintStream;
+import java.util.function.Consumer;
+
+public final class Out {
+    private static Consumer<String> sink = System.out::println;
+
+    private Out() {}
+
+    public static void line(String line) { sink.accept(line); }
+
+    public static void to(PrintStream stream) { sink = stream::println; }
+
+    public static void to(Consumer<String> consumer) { sink = consumer; }
+}

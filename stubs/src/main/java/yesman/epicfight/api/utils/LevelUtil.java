@@ -1,0 +1,5 @@
+// Stand-in for Epic Fight: yesman.epicfight.api.utils.LevelUtil.
+package yesman.epicfight.api.utils;
+
+public class LevelUtil {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Epic Fight: yesman.epicfight.skill.SkillDataManager.
+package yesman.epicfight.skill;
+
+public class SkillDataManager {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Epic Fight: yesman.epicfight.world.damagesource.StunType.
+package yesman.epicfight.world.damagesource;
+
+public enum StunType {
+}
