@@ -1,5 +1,6 @@
 // Stand-in for Epic Fight: yesman.epicfight.skill.SkillSlots.
 package yesman.epicfight.skill;
 
-public class SkillSlots {
+public enum SkillSlots {
+    WEAPON_INNATE
 }

@@ -1,5 +1,10 @@
 // Stand-in for Epic Fight: yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch.
 package yesman.epicfight.world.capabilities.entitypatch.player;
 
-public class ServerPlayerPatch extends PlayerPatch<net.minecraft.server.level.ServerPlayer> {
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerPlayerPatch extends PlayerPatch<ServerPlayer> {
+    public ServerPlayerPatch(ServerPlayer original) {
+        super(original);
+    }
 }

@@ -1,5 +1,11 @@
 // Stand-in for Epic Fight: yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch.
 package yesman.epicfight.client.world.capabilites.entitypatch.player;
 
-public class LocalPlayerPatch extends yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch<net.minecraft.world.entity.player.Player> {
+import net.minecraft.client.player.LocalPlayer;
+import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
+
+public class LocalPlayerPatch extends PlayerPatch<LocalPlayer> {
+    public LocalPlayerPatch(LocalPlayer original) {
+        super(original);
+    }
 }
