@@ -1,7 +1,6 @@
 // The game stand-in: the lines the game shows while it runs, to standard output or a test's buffer.
 package standin;
 
-import java.io.PrintStream;
 import java.util.function.Consumer;
 
 public final class Out {
@@ -11,7 +10,7 @@ public final class Out {
 
     public static void line(String line) { sink.accept(line); }
 
-    public static void to(PrintStream stream) { sink = stream::println; }
+    public static Consumer<String> sink() { return sink; }
 
     public static void to(Consumer<String> consumer) { sink = consumer; }
 }

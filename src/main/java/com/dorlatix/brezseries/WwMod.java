@@ -12,6 +12,7 @@ import com.dorlatix.brezseries.init.ModCreativeModeTabs;
 import com.dorlatix.brezseries.init.ModItems;
 import com.dorlatix.brezseries.init.ModParticles;
 import com.dorlatix.brezseries.network.EFRNetworkHandler;
+import com.dorlatix.brezseries.skill.EFRetaDataKeys;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.resources.ResourceLocation;
@@ -61,6 +62,7 @@ public class WwMod
         LootRegistry.register(modEventBus);
         WeaponCategory.ENUM_MANAGER.registerEnumCls("efm_retaliation", EFRetaWeaponCategories.class);
         EFRetaConditions.CONDITIONS.register(modEventBus);
+        EFRetaDataKeys.DATA_KEYS.register(modEventBus);
         EFRNetworkHandler.register();
 
         if(ModList.get().isLoaded("efn")) {

@@ -5,4 +5,6 @@ import net.minecraft.core.particles.ParticleOptions;
 
 public class ParticleEngine {
     public Particle m_107370_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) { return null; }
+
+    public void m_107388_() {}
 }

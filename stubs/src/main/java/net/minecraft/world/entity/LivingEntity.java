@@ -14,6 +14,7 @@ import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -82,7 +83,8 @@ public abstract class LivingEntity extends Entity {
 
     protected void travel() {
         Vec3 motion = this.m_20184_();
-        if (!this.m_20068_()) motion = motion.m_82520_(0.0D, -0.08D, 0.0D);
+        boolean slowFalling = motion.y <= 0.0D && this.m_21023_(MobEffects.f_19591_);
+        if (!this.m_20068_()) motion = motion.m_82520_(0.0D, slowFalling ? -0.01D : -0.08D, 0.0D);
         this.m_20256_(motion);
         this.m_6478_(MoverType.SELF, this.m_20184_());
         double friction = this.m_20096_() ? 0.546D : 0.91D;
@@ -135,6 +137,8 @@ public abstract class LivingEntity extends Entity {
         if (!source.bypassesArmor()) {
             amount = CombatRules.m_19272_(amount, (float) this.m_21133_(Attributes.f_22284_), (float) this.m_21133_(Attributes.f_22285_));
         }
+        MobEffectInstance resistance = this.m_21124_(MobEffects.f_19606_);
+        if (resistance != null) amount = amount * Math.max(0, 25 - (resistance.m_19564_() + 1) * 5) / 25.0F;
         LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(damage)) return false;
         amount = damage.getAmount();

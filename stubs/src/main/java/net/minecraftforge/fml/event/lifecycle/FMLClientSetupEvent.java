@@ -1,5 +1,7 @@
 // Stand-in for Minecraft Forge 1.20.1: net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLClientSetupEvent extends Event {
 }
