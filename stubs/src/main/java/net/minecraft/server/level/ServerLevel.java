@@ -44,7 +44,7 @@ public class ServerLevel extends Level {
 
     @Override
     public boolean m_7967_(Entity entity) {
-        super.m_7967_(entity);
+        if (!super.m_7967_(entity)) return false;
         Out.line("spawned " + entity + " at " + entity.m_20182_());
         if (this.client != null) this.trackToClient(entity);
         return true;

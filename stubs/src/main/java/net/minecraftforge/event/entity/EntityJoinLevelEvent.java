@@ -17,4 +17,7 @@ public class EntityJoinLevelEvent extends Event {
     public Entity getEntity() { return this.entity; }
 
     public Level getLevel() { return this.level; }
+
+    @Override
+    public boolean isCancelable() { return true; }
 }
