@@ -33,7 +33,7 @@ public class EFRetaPressTimeCondition implements Condition<ServerPlayerPatch> {
 			this.keyData = keyData;
 		}
 	}
-	private static final class KeyData {
+	static final class KeyData {
 		final Supplier<SkillDataKey<Boolean>> pressKey;
 		final Supplier<SkillDataKey<Integer>> timerKey;
 		final Supplier<SkillDataKey<Boolean>> longPressKey;

@@ -1,5 +1,10 @@
-// Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.JumpCondition.
+// Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.JumpCondition (true while the entity is off the ground).
 package com.p1nero.invincible.conditions;
 
-public class JumpCondition {
+import yesman.epicfight.data.conditions.Condition;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+
+public class JumpCondition implements Condition<LivingEntityPatch<?>> {
+    @Override
+    public boolean predicate(LivingEntityPatch<?> patch) { return !patch.getOriginal().m_20096_(); }
 }

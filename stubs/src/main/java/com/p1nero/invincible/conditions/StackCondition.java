@@ -1,5 +1,22 @@
-// Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.StackCondition.
+// Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.StackCondition (true while the innate skill's stack lies in [min, max]).
 package com.p1nero.invincible.conditions;
 
-public class StackCondition {
+import yesman.epicfight.data.conditions.Condition;
+import yesman.epicfight.skill.SkillSlots;
+import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
+
+public class StackCondition implements Condition<ServerPlayerPatch> {
+    private final int min;
+    private final int max;
+
+    public StackCondition(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    @Override
+    public boolean predicate(ServerPlayerPatch patch) {
+        int stack = patch.getSkill(SkillSlots.WEAPON_INNATE).getStack();
+        return stack >= this.min && stack <= this.max;
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.UpCondition.
+// Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.UpCondition (true while the entity moves forward (its forward input)).
 package com.p1nero.invincible.conditions;
 
-public class UpCondition {
+import yesman.epicfight.data.conditions.Condition;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+
+public class UpCondition implements Condition<LivingEntityPatch<?>> {
+    @Override
+    public boolean predicate(LivingEntityPatch<?> patch) { return patch.getOriginal().f_20902_ > 0.0F; }
 }

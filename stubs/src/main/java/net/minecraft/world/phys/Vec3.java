@@ -50,6 +50,8 @@ public class Vec3 {
 
     public Vec3 m_82492_(double dx, double dy, double dz) { return m_82520_(-dx, -dy, -dz); }
 
+    public Vec3 subtract(double dx, double dy, double dz) { return m_82492_(dx, dy, dz); }
+
     public Vec3 m_82549_(Vec3 o) { return m_82520_(o.x, o.y, o.z); }
 
     public Vec3 add(Vec3 o) { return m_82549_(o); }

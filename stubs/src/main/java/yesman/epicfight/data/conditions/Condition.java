@@ -7,14 +7,15 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
 
 public interface Condition<T> {
-    Condition<T> read(CompoundTag tag);
-
-    CompoundTag serializePredicate();
-
     boolean predicate(T target);
 
+    /** Takes its parameters from data; a condition without parameters is itself. */
+    default Condition<T> read(CompoundTag tag) { return this; }
+
+    default CompoundTag serializePredicate() { return new CompoundTag(); }
+
     /** The fields the condition's editor screen shows. */
-    List<ParameterEditor> getAcceptingParameters(Screen screen);
+    default List<ParameterEditor> getAcceptingParameters(Screen screen) { return List.of(); }
 
     final class ParameterEditor {
         private ParameterEditor() {}
