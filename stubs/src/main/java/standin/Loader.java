@@ -142,6 +142,7 @@ public final class Loader {
     private static void setup() {
         for (IEventBus bus : MOD_BUSES) bus.post(new RegisterKeyMappingsEvent(KEY_MAPPINGS));
         for (IEventBus bus : MOD_BUSES) bus.post(new FMLClientSetupEvent());
+        yesman.epicfight.main.EpicFightMod.setup(MOD_BUSES);
     }
 
     private static void loadData(List<Path> roots) {
