@@ -1,5 +1,9 @@
-// Stand-in for Mojang's libraries (blaze3d, DataFixerUpper, logging): com.mojang.blaze3d.vertex.DefaultVertexFormat.
+// Stand-in for Mojang's libraries: com.mojang.blaze3d.vertex.DefaultVertexFormat.
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {
+    public static final VertexFormat f_85812_ = new VertexFormat("new_entity");
+    public static final VertexFormat f_85813_ = new VertexFormat("particle");
+    public static final VertexFormat f_85815_ = new VertexFormat("position_color");
+    public static final VertexFormat f_85817_ = new VertexFormat("position_tex");
 }

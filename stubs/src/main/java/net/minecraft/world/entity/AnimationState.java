@@ -16,6 +16,8 @@ public class AnimationState {
         if (!this.m_216984_()) this.m_216982_(tickCount);
     }
 
+    public void startIfStopped(int tickCount) { m_246184_(tickCount); }
+
     public void m_216973_() { this.lastTime = Long.MAX_VALUE; }
 
     public void stop() { m_216973_(); }

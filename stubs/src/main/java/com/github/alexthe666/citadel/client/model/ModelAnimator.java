@@ -2,4 +2,5 @@
 package com.github.alexthe666.citadel.client.model;
 
 public class ModelAnimator {
+    public static ModelAnimator create() { return new ModelAnimator(); }
 }
