@@ -1,5 +1,9 @@
-// Stand-in for Mojang's libraries (blaze3d, DataFixerUpper, logging): com.mojang.logging.LogUtils.
+// Stand-in for Mojang's libraries: com.mojang.logging.LogUtils (a logger named after its caller, over SLF4J).
 package com.mojang.logging;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class LogUtils {
+    public static Logger getLogger() { return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass()); }
 }

@@ -48,6 +48,8 @@ public abstract class Level {
 
     public boolean m_5776_() { return this.f_46443_; }
 
+    public boolean isClientSide() { return m_5776_(); }
+
     public RegistryAccess m_9598_() { return this.registryAccess; }
 
     public RegistryAccess registryAccess() { return m_9598_(); }
