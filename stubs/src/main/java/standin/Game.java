@@ -47,7 +47,6 @@ public class Game {
     private final ServerPlayer player;
     private final ClientLevel client;
     private final Minecraft minecraft;
-    private final Camera camera = new Camera();
     private final List<KeyMapping> released = new ArrayList<>();
     private double fov = 70.0D;
 
@@ -62,7 +61,6 @@ public class Game {
         local.m_20084_(this.player.m_20148_());
         this.minecraft.f_91073_ = this.client;
         this.minecraft.f_91074_ = local;
-        this.camera.setup(local);
         current = this;
         this.server.addPlayer(this.player);
         this.client.addPlayer(local);
@@ -120,6 +118,7 @@ public class Game {
             case "tooltip" -> this.tooltip(item(arg(a, 1)));
             case "tab" -> this.tab();
             case "loot" -> this.loot(arg(a, 1));
+            case "render" -> Frame.render().forEach(Out::line);
             default -> throw new IllegalArgumentException("Unknown command: " + a[0]);
         }
     }
@@ -195,12 +194,14 @@ public class Game {
     }
 
     private void camera() {
-        ViewportEvent.ComputeFov event = new ViewportEvent.ComputeFov(this.camera, 1.0D, 70.0D);
+        Camera camera = this.minecraft.f_91063_.m_109153_();
+        camera.setup(this.minecraft.f_91074_, 1.0F);
+        ViewportEvent.ComputeFov event = new ViewportEvent.ComputeFov(camera, 1.0D, 70.0D);
         MinecraftForge.EVENT_BUS.post(event);
         if (Math.abs(event.getFOV() - this.fov) > 1.0E-3D) Out.line(String.format("camera fov %.2f", event.getFOV()));
         this.fov = event.getFOV();
         LocalPlayer local = this.minecraft.f_91074_;
-        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(this.camera, 1.0D, local.m_146908_(), local.m_146909_(), 0.0F);
+        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(camera, 1.0D, local.m_146908_(), local.m_146909_(), 0.0F);
         MinecraftForge.EVENT_BUS.post(angles);
         float dy = angles.getYaw() - local.m_146908_(), dp = angles.getPitch() - local.m_146909_();
         if (dy != 0.0F || dp != 0.0F || angles.getRoll() != 0.0F) Out.line(String.format("camera shake yaw %+.2f pitch %+.2f roll %+.2f", dy, dp, angles.getRoll()));

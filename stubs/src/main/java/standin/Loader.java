@@ -141,6 +141,7 @@ public final class Loader {
 
     private static void setup() {
         for (IEventBus bus : MOD_BUSES) bus.post(new RegisterKeyMappingsEvent(KEY_MAPPINGS));
+        ClientSetup.run(MOD_BUSES);
         for (IEventBus bus : MOD_BUSES) bus.post(new FMLClientSetupEvent());
         yesman.epicfight.main.EpicFightMod.setup(MOD_BUSES);
     }
