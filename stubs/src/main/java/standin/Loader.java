@@ -57,7 +57,7 @@ public final class Loader {
         List<Path> modRoots = DataFiles.roots("META-INF/mods.toml");
         Map<String, Path> mods = new LinkedHashMap<>();
         for (Path root : modRoots) {
-            Matcher m = MOD_ID.matcher(DataFiles.text(root.resolve("META-INF/mods.toml")));
+            Matcher m = MOD_ID.matcher(DataFiles.text(root.resolve("META-INF/mods.toml")).split("\\[\\[dependencies")[0]);
             while (m.find()) mods.put(m.group(1), root);
         }
         PROVIDED.forEach(ModList.get()::add);

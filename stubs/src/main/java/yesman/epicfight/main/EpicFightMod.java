@@ -8,6 +8,7 @@ import java.util.function.Supplier;
 
 import com.p1nero.invincible.Invincible;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -20,6 +21,7 @@ import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import standin.DataFiles;
+import standin.Frame;
 import standin.Status;
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.forgeevent.SkillBuildEvent;
@@ -27,8 +29,11 @@ import yesman.epicfight.api.forgeevent.WeaponCapabilityPresetRegistryEvent;
 import yesman.epicfight.client.input.EpicFightKeyMappings;
 import yesman.epicfight.data.conditions.Condition;
 import yesman.epicfight.gameasset.Animations;
+import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
 import yesman.epicfight.skill.Skill;
+import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.skill.SkillDataKey;
+import yesman.epicfight.skill.SkillSlots;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
@@ -58,6 +63,7 @@ public class EpicFightMod {
         DataFiles.list(DataFiles.roots("META-INF/mods.toml"), "capabilities/weapons", ".json").forEach((id, file) -> loadWeapon(id, file, presets));
         MinecraftForge.EVENT_BUS.register(EpicFightMod.class);
         Status.EXTRA.add(EpicFightMod::status);
+        Frame.OVERLAYS.add(EpicFightMod::drawSkillOverlays);
     }
 
     /** A weapon data file: the item of its name gets the capability of the preset its type names. */
@@ -81,6 +87,14 @@ public class EpicFightMod {
         CapabilityItem cap = EpicFightCapabilities.getItemStackCapability(event.getItemStack());
         Skill skill = cap == null ? null : cap.getInnateSkill(event.getItemStack());
         if (skill != null) event.getToolTip().addAll(skill.getTooltipOnItem(event.getItemStack(), cap, EpicFightCapabilities.getEntityPatch(event.getEntity(), PlayerPatch.class)));
+    }
+
+    /** The local player's skill overlays, on the GUI of the default 854x480 window at scale 2. */
+    private static void drawSkillOverlays(Frame frame) {
+        LocalPlayerPatch patch = EpicFightCapabilities.getEntityPatch(Minecraft.m_91087_().f_91074_, LocalPlayerPatch.class);
+        if (patch == null) return;
+        SkillContainer container = patch.getSkill(SkillSlots.WEAPON_INNATE);
+        if (container.getSkill() != null && container.getSkill().shouldDraw(container)) container.getSkill().onScreen(patch, 427.0F, 240.0F);
     }
 
     private static String status(Entity entity) {

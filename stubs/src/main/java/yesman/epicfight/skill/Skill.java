@@ -33,6 +33,9 @@ public class Skill {
     /** Runs each tick for the container holding the skill. */
     public void updateContainer(SkillContainer container) {}
 
+    /** Whether the skill's overlay is drawn for the container's player. */
+    public boolean shouldDraw(SkillContainer container) { return true; }
+
     /** Draws the skill's overlay for the local player. */
     public void onScreen(LocalPlayerPatch playerpatch, float resolutionX, float resolutionY) {}
 

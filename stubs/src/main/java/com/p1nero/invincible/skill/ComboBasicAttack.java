@@ -48,8 +48,8 @@ public class ComboBasicAttack extends Skill {
     /** Ticks the client waits for key2 after key1 (or key1 after key2) to take them as pressed together. */
     public int getMaxPressTime() { return this.maxPressTime; }
 
-    /** Whether the skill's combo overlay is drawn. */
-    public boolean shouldDrawGui() { return this.shouldDrawGui; }
+    @Override
+    public boolean shouldDraw(SkillContainer container) { return this.shouldDrawGui; }
 
     public static void sendInput(ComboType type) { CHANNEL.sendToServer(new CPComboInput(type)); }
 

@@ -7,5 +7,4 @@ public class Abilities {
     public boolean flying;
     public boolean f_35936_;
     public boolean f_35937_;
-    public boolean flying;
 }

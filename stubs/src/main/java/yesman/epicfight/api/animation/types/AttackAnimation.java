@@ -31,10 +31,11 @@ public class AttackAnimation extends ActionAnimation {
         this.phases = phases;
     }
 
+    /** A phase open to the animation's end winds down for {@link #MIN_LENGTH} after its recovery. */
     @Override
     public float getTotalTime() {
         float total = super.getTotalTime();
-        for (Phase p : this.phases) total = Math.max(total, p.end == Float.MAX_VALUE ? p.recovery : p.end);
+        for (Phase p : this.phases) total = Math.max(total, p.end == Float.MAX_VALUE ? p.recovery + MIN_LENGTH : p.end);
         return total;
     }
 

@@ -15,6 +15,8 @@ import yesman.epicfight.gameasset.Armatures;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public class StaticAnimation {
+    /** The stand-in has no animation files: an animation lasts as long as its timings say, and a pose at least this long. */
+    protected static final float MIN_LENGTH = 0.5F;
     protected final AnimationAccessor<? extends StaticAnimation> accessor;
     private final boolean repeat;
     private final Map<AnimationProperty<?>, Object> properties = new HashMap<>();
@@ -65,9 +67,9 @@ public class StaticAnimation {
     /** A link animation blends one animation into the next; the stand-in plays animations without blending. */
     public boolean isLinkAnimation() { return false; }
 
-    /** Its length: the end of its last event (attack animations: or phase). */
+    /** Its length: the end of its last event (attack animations: or phase), at least {@link #MIN_LENGTH}. */
     public float getTotalTime() {
-        float total = 0.0F;
+        float total = MIN_LENGTH;
         for (AnimationEvent e : this.events) total = Math.max(total, e.endTime());
         return total;
     }
