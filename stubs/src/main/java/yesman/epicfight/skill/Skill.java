@@ -22,8 +22,6 @@ public class Skill {
         this.maxStack = builder.maxStack;
     }
 
-    public ResourceLocation getRegistryName() { return this.registryName; }
-
     public String getTranslationKey() { return String.format("skill.%s.%s", this.registryName.m_135827_(), this.registryName.m_135815_()); }
 
     public int getMaxStack() { return this.maxStack; }

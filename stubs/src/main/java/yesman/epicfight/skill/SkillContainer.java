@@ -37,8 +37,6 @@ public class SkillContainer {
 
     public void setStack(int stack) { this.stack = this.skill == null ? 0 : Math.max(0, Math.min(stack, this.skill.getMaxStack())); }
 
-    public float getResource() { return this.resource; }
-
     /** Adds to the charge; each full consumption of it becomes a stack. */
     public void charge(float amount) {
         if (this.skill == null || this.stack >= this.skill.getMaxStack()) return;

@@ -13,7 +13,6 @@ public class Joint {
         this.position = new Vec3(x, y, z);
     }
 
-    public String getName() { return this.name; }
 
     /** Where a point given in this joint's frame is in the world, with the entity at {@code pos} turned by its body yaw. */
     public Vec3 toWorld(LivingEntity entity, Vec3 pos, Vec3 local) {
@@ -21,4 +20,7 @@ public class Joint {
         double x = this.position.x + local.x, y = this.position.y + local.y, forward = -(this.position.z + local.z);
         return pos.m_82520_(-cos * x - sin * forward, y, -sin * x + cos * forward);
     }
+
+    @Override
+    public String toString() { return this.name; }
 }

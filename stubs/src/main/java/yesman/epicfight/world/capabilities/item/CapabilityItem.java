@@ -17,9 +17,10 @@ public class CapabilityItem {
 
     public static Builder builder() { return new Builder(); }
 
-    public WeaponCategory getWeaponCategory() { return this.category; }
-
     public Skill getInnateSkill(ItemStack stack) { return this.innateSkill == null ? null : this.innateSkill.apply(stack); }
+
+    @Override
+    public String toString() { return "weapon " + this.category; }
 
     public static class Builder {
         private WeaponCategory category;

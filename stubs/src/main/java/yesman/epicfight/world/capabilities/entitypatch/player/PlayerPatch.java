@@ -52,8 +52,6 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
 
     public void setStamina(float stamina) { this.stamina = Math.max(0.0F, Math.min(stamina, MAX_STAMINA)); }
 
-    public float getMaxStamina() { return MAX_STAMINA; }
-
     public PlayerEventListener getEventListener() { return this.eventListener; }
 
     @Override
