@@ -110,7 +110,12 @@ public abstract class Entity {
         return this.persistentData;
     }
 
-    public Packet<ClientGamePacketListener> m_5654_() { return new net.minecraftforge.network.NetworkHooks.SpawnPacket(this); }
+    public Packet<ClientGamePacketListener> m_5654_() { return this.getAddEntityPacket(); }
+
+    public Packet<ClientGamePacketListener> getAddEntityPacket() { return new net.minecraftforge.network.NetworkHooks.SpawnPacket(this); }
+
+    /** How bright it is where the entity stands: the flat world is lit everywhere. */
+    public float getLightLevelDependentMagicValue() { return 1.0F; }
 
     // ---- ticking ----
     public void m_8119_() { this.tick(); }
