@@ -51,7 +51,7 @@ public class Game {
     private double fov = 70.0D;
 
     private Game(RegistryAccess access) {
-        this.minecraft = new Minecraft();
+        this.minecraft = Minecraft.m_91087_();
         this.server = new ServerLevel(access);
         this.client = new ClientLevel(access);
         this.server.setClient(this.client);
@@ -61,6 +61,8 @@ public class Game {
         local.m_20084_(this.player.m_20148_());
         this.minecraft.f_91073_ = this.client;
         this.minecraft.f_91074_ = local;
+        this.player.m_6853_(true);
+        local.m_6853_(true);
         current = this;
         this.server.addPlayer(this.player);
         this.client.addPlayer(local);

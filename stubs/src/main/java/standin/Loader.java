@@ -54,6 +54,7 @@ public final class Loader {
         if (loaded) return;
         loaded = true;
         bootstrap();
+        new net.minecraft.client.Minecraft();
         List<Path> modRoots = DataFiles.roots("META-INF/mods.toml");
         Map<String, Path> mods = new LinkedHashMap<>();
         for (Path root : modRoots) {
