@@ -40,7 +40,7 @@ public final class DataFiles {
                     } catch (java.nio.file.FileSystemAlreadyExistsException e) {
                         fs = FileSystems.getFileSystem(uri);
                     }
-                    file = fs.getPath(marker);
+                    file = fs.getPath("/" + marker);
                 } else {
                     file = Path.of(uri);
                 }
