@@ -138,6 +138,7 @@ public class Game {
 
     private void equip(EquipmentSlot slot, String id) {
         this.player.m_8061_(slot, new ItemStack(item(id)));
+        this.server.syncToClient();
         Out.line(slot.m_20751_() + ": " + this.player.m_6844_(slot));
     }
 

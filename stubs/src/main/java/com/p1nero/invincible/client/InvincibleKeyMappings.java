@@ -35,7 +35,8 @@ public class InvincibleKeyMappings {
             waiting = k1 ? ComboType.KEY_1 : ComboType.KEY_2;
             waitTicks = maxPressTime(mc);
         }
-        if (waiting != null && waitTicks-- <= 0) {
+        boolean held = waiting == ComboType.KEY_1 ? KEY1.m_90857_() : waiting == ComboType.KEY_2 && KEY2.m_90857_();
+        if (waiting != null && !(held && waitTicks > 0) && waitTicks-- <= 0) {
             ComboBasicAttack.sendInput(waiting);
             waiting = null;
         }

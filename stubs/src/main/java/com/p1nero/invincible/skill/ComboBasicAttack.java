@@ -45,7 +45,8 @@ public class ComboBasicAttack extends Skill {
 
     public static Builder createComboBasicAttack() { return new Builder(); }
 
-    /** Ticks the client waits for key2 after key1 (or key1 after key2) to take them as pressed together. */
+    /** Ticks the client waits for key2 after key1 (or key1 after key2) to take them as pressed together; with a press time set it
+     *  waits while the key is held, so the press is sent once it is over and its length known. */
     public int getMaxPressTime() { return this.maxPressTime; }
 
     @Override
