@@ -68,6 +68,7 @@ public final class Frame {
             frame.camera.setup(minecraft.f_91074_, PARTIAL_TICK);
             frame.origin = frame.camera.m_90583_();
             List<Entity> entities = minecraft.f_91073_.allEntities();
+            entities.removeIf(Entity::m_213877_);
             entities.sort((a, b) -> Integer.compare(a.m_19879_(), b.m_19879_()));
             Frustum frustum = new Frustum(frame.camera);
             for (Entity entity : entities) frame.entity(entity, frustum);

@@ -1,0 +1,62 @@
+package com.dorlatix.brezseries;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dorlatix.brezseries.client.particle.DustParticle;
+import com.dorlatix.brezseries.client.particle.options.*;
+import com.dorlatix.brezseries.init.ModParticles;
+
+import java.util.List;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.network.FriendlyByteBuf;
+import org.junit.jupiter.api.Test;
+import standin.Game;
+
+class ParticlesTest {
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void everyParticleTypeSurvivesTheNetworkAndItsCodec() {
+        Game.start();
+        List<ParticleOptions> all = List.of(ModParticles.SMOKE_MODIFIED.get(), ModParticles.SNOWFLAKE.get(), ModParticles.ELECTRICITY.get(),
+                new DustParticleOptions(1F, 0.5F, 0.25F, 1.5F, DustParticle.PhysicsType.CONSTANT),
+                new LineParticleOptions(0.1F, 0.2F, 0.3F, 0.4F, 2.5F, 0.2F, 17),
+                new RingParticleOptions(10F, -20F, 15, 255, 100, 50, 0.8F, 2F, true, 3),
+                new RoarParticleOptions(12, 200, 150, 100, 0.7F, 1F, 0.5F, 5F),
+                new StormParticleOptions(0.9F, 0.8F, 0.7F, 2F, 3F, 42),
+                new FrostSerpentParticleOptions(0.6F, 0.7F, 0.8F, 0.5F, 0.25F, 1.5F, 7),
+                new WhisperTrailParticleOptions(0.3F, 0.2F, 0.1F, 0.75F, 0.5F, 2F, 9),
+                new RainFogParticleOptions(0.4F, 0.5F, 0.6F, 0.3F, 2F),
+                new LightningZapParticleOptions(0.5F, 0.6F, 1F, 0.1F, 0.2F, 0.3F, 0.4F, 0.05F));
+        for (ParticleOptions options : all) {
+            ParticleType type = options.getType();
+            FriendlyByteBuf buf = new FriendlyByteBuf();
+            options.writeToNetwork(buf);
+            assertEquals(options, type.m_123743_().fromNetwork(type, buf), options.writeToString());
+            assertEquals(0, buf.readableBytes(), options.writeToString());
+            assertEquals(options, type.m_7652_().parse(type.m_7652_().encodeStart(options)), options.writeToString());
+        }
+    }
+
+    @Test
+    void frostedZombieSnowflakesReachTheClientAreDrawnAndDie() {
+        Game game = Game.start();
+        game.exec("summon minecraft:zombie 0 0 3");
+        game.exec("effect give @e[type=minecraft:zombie] efm_retaliation:frosted 10 0");
+        List<String> out = game.exec("tick 20");
+        assertEquals(7, out.stream().filter("particle efm_retaliation:snowflake x1"::equals).count(), out.toString());
+        assertTrue(out.contains("client particles efm_retaliation:snowflake x1"), out.toString());
+
+        String drawn = game.exec("render").stream().filter(l -> l.startsWith("particles efm_retaliation:snowflake")).findFirst().orElseThrow();
+        String[] f = drawn.split("[\\[\\] ]+");
+        int n = Integer.parseInt(f[2].substring(1));
+        assertTrue(n > 0 && drawn.contains(" " + 4 * n + " vertices"), drawn);
+        assertTrue(Double.parseDouble(f[6]) > -1.5 && Double.parseDouble(f[8]) > 1.5 && Double.parseDouble(f[12]) < 4.5, drawn);
+
+        game.exec("effect clear @e[type=minecraft:zombie]");
+        game.exec("tick 100");
+        assertTrue(game.exec("render").stream().noneMatch(l -> l.contains("snowflake")));
+    }
+}
