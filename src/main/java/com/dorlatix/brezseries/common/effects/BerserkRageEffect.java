@@ -16,7 +16,7 @@ public class BerserkRageEffect extends MobEffect {
 
     public BerserkRageEffect() {
         super(MobEffectCategory.BENEFICIAL, 0x960008);
-        this.m_19472_(EpicFightAttributes.ARMOR_NEGATION.get(), "f121733e-5452-4b41-8c27-40ad3c4df13a",
+        this.m_19472_(EpicFightAttributes.ARMOR_NEGATION.get(), "8d0b7f6c-3f1e-4c7a-9a52-6b1e2d4c9f30",
                 0.5, AttributeModifier.Operation.MULTIPLY_TOTAL);
         this.m_19472_(Attributes.f_22279_, "3f57c5ca-ff6a-41af-9e9e-8fe953df7567",
                 0.3, AttributeModifier.Operation.MULTIPLY_TOTAL);

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -23,8 +22,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
-    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
-
     public final RandomSource f_19796_ = RandomSource.m_216327_();
     public final RandomSource random = f_19796_;
     public int f_19797_;
@@ -47,7 +44,7 @@ public abstract class Entity {
 
     private final EntityType<?> type;
     private Level level;
-    private int id = ENTITY_COUNTER.incrementAndGet();
+    private int id;
     private UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
@@ -66,6 +63,7 @@ public abstract class Entity {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        this.id = level.nextEntityId();
         this.dimensions = type.m_20680_();
         this.bb = this.dimensions.m_20393_(0, 0, 0);
         this.f_19804_ = this.entityData = new SynchedEntityData(this);

@@ -39,12 +39,16 @@ public abstract class Level {
     private final DamageSources damageSources;
     private boolean raining;
     protected long gameTime;
+    private int lastEntityId;
 
     protected Level(boolean clientSide, RegistryAccess registryAccess) {
         this.f_46443_ = this.isClientSide = clientSide;
         this.registryAccess = registryAccess;
         this.damageSources = new DamageSources(registryAccess);
     }
+
+    /** Ids count up per world: the client's copies take the server's ids anyway. */
+    public int nextEntityId() { return ++this.lastEntityId; }
 
     public boolean m_5776_() { return this.f_46443_; }
 
