@@ -67,7 +67,7 @@ class WeaponSkillsTest {
         Game game = Game.start();
         List<String> out = play(game, "give efm_retaliation:" + weapon, "summon minecraft:zombie 0 0 2", "key key1 press", "tick 10");
         assertTrue(has(out, ANIM + first + " on player"), out.toString());
-        assertTrue(has(out, "[efm_retaliation:biped/" + first + "]") && has(out, "hurt zombie"), out.toString());
+        assertTrue(out.stream().anyMatch(l -> l.startsWith("hurt zombie") && l.contains("[efm_retaliation:biped/" + first + "]")), out.toString());
         out = play(game, "key key1 press", "tick 10", "status @s");
         assertTrue(has(out, ANIM + second) && has(out, "animation efm_retaliation:biped/" + second), out.toString());
         assertTrue(has(out, "innate efm_retaliation:" + skill + " stack 0/5"), out.toString());
