@@ -34,11 +34,11 @@ class DraupnirSpearTest {
     @BeforeEach
     void seed() {
         RandomSource.seedAll(8L);
-        AimingCameraEvent.AIMING = false;
     }
 
     /** A fresh world, the spear in the main hand, the setup lines played, then (if asked) aiming on. */
     private static Game start(boolean aim, String... setup) {
+        AimingCameraEvent.AIMING = false; // the client's aim flag is static: each world starts with a client not aiming
         Game game = Game.start();
         play(game, "give efm_retaliation:draupnir_spear");
         play(game, setup);
