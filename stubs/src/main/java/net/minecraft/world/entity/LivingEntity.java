@@ -27,6 +27,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 import standin.Out;
 
 public abstract class LivingEntity extends Entity {
@@ -43,6 +44,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private float lastHurt;
+    private DamageSource lastDamageSource;
     private boolean usingItem;
     private float syncedBodyRot;
     private float syncedHeadRot;
@@ -122,6 +124,7 @@ public abstract class LivingEntity extends Entity {
         this.lastHurt = amount;
         if (fresh) this.invulnerableTime = this.f_19802_ = 20;
         if (!this.actuallyHurt(source, dealt)) return false;
+        this.lastDamageSource = source;
         var attacker = source.m_7639_();
         if (attacker != null) {
             double dx = attacker.m_20185_() - this.m_20185_(), dz = attacker.m_20189_() - this.m_20189_();
@@ -151,8 +154,12 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    public DamageSource m_21225_() { return this.lastDamageSource; }
+
     public void m_147240_(double strength, double x, double z) {
-        strength *= 1.0D - this.m_21133_(Attributes.f_22278_);
+        LivingKnockBackEvent event = new LivingKnockBackEvent(this, strength);
+        if (MinecraftForge.EVENT_BUS.post(event)) return;
+        strength = event.getStrength() * (1.0D - this.m_21133_(Attributes.f_22278_));
         if (strength <= 0.0D) return;
         this.f_19812_ = this.hasImpulse = true;
         Vec3 old = this.m_20184_();
