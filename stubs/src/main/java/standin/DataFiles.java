@@ -2,8 +2,6 @@
 package standin;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URI;
@@ -110,8 +108,4 @@ public final class DataFiles {
             throw new UncheckedIOException(e);
         }
     }
-
-    public static InputStream open(Path file) throws IOException { return Files.newInputStream(file); }
-
-    public static Reader reader(Path file) throws IOException { return new InputStreamReader(open(file), StandardCharsets.UTF_8); }
 }

@@ -31,19 +31,14 @@ public class KeyMapping {
         return true;
     }
 
-    public boolean consumeClick() { return m_90859_(); }
-
     /** What the keyboard does: pressing counts a click and holds the key down, releasing lets it up. */
     public void m_7249_(boolean down) {
         if (down && !this.isDown) this.clickCount++;
         this.isDown = down;
     }
 
-    public void setDown(boolean down) { m_7249_(down); }
-
     public String m_90860_() { return this.name; }
 
     public String getName() { return m_90860_(); }
 
-    public String m_90861_() { return this.category; }
 }

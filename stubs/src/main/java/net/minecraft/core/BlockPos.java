@@ -8,7 +8,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos {
-    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
     protected int x;
     protected int y;
     protected int z;
@@ -20,8 +19,6 @@ public class BlockPos {
     }
 
     public static BlockPos m_274561_(double x, double y, double z) { return new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z)); }
-
-    public static BlockPos containing(double x, double y, double z) { return m_274561_(x, y, z); }
 
     public static BlockPos m_274446_(Vec3 v) { return m_274561_(v.x, v.y, v.z); }
 
@@ -51,8 +48,6 @@ public class BlockPos {
 
     public BlockPos m_7949_() { return new BlockPos(this.x, this.y, this.z); }
 
-    public BlockPos immutable() { return m_7949_(); }
-
     /** Every position in the box between two corners, inclusive. */
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
         List<BlockPos> out = new ArrayList<>();
@@ -61,8 +56,6 @@ public class BlockPos {
                 for (int k = Math.min(a.z, b.z); k <= Math.max(a.z, b.z); k++) out.add(new BlockPos(i, j, k));
         return out;
     }
-
-    public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) { return m_121940_(a, b); }
 
     @Override
     public boolean equals(Object o) { return o instanceof BlockPos p && p.x == this.x && p.y == this.y && p.z == this.z; }

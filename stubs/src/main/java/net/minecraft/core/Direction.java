@@ -14,11 +14,5 @@ public enum Direction {
         this.z = z;
     }
 
-    public int m_122429_() { return this.x; }
-
-    public int m_122430_() { return this.y; }
-
-    public int m_122431_() { return this.z; }
-
     public enum Axis { X, Y, Z }
 }

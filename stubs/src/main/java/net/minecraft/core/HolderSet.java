@@ -19,11 +19,7 @@ public interface HolderSet<T> {
             this.key = key;
         }
 
-        public TagKey<T> m_203601_() { return this.key; }
-
         public void bind(Holder<T> holder) { this.contents.add(holder); }
-
-        public int m_203632_() { return this.contents.size(); }
 
         @Override
         public boolean m_203333_(Holder<T> holder) { return this.contents.contains(holder); }

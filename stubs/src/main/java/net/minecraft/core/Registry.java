@@ -38,8 +38,6 @@ public class Registry<T> implements Iterable<T> {
 
     public T get(ResourceLocation name) { return m_7745_(name); }
 
-    public Optional<T> m_6612_(ResourceLocation name) { return Optional.ofNullable(m_7745_(name)); }
-
     public ResourceLocation m_7981_(T value) { return this.byValue.get(value); }
 
     public ResourceLocation getKey(T value) { return m_7981_(value); }
@@ -49,15 +47,11 @@ public class Registry<T> implements Iterable<T> {
         return name == null ? Optional.empty() : Optional.of(ResourceKey.m_135785_(this.key, name));
     }
 
-    public boolean m_7804_(ResourceLocation name) { return this.byName.containsKey(name); }
-
     public Holder.Reference<T> m_246971_(ResourceKey<T> key) {
         Holder.Reference<T> holder = this.holders.get(key.m_135782_());
         if (holder == null) throw new IllegalStateException("Missing key in " + this.key.m_135782_() + ": " + key.m_135782_());
         return holder;
     }
-
-    public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) { return m_246971_(key); }
 
     public HolderSet.Named<T> m_203561_(TagKey<T> tag) { return this.tags.computeIfAbsent(tag, HolderSet.Named::new); }
 

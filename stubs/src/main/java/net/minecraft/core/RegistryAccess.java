@@ -20,5 +20,4 @@ public class RegistryAccess {
         return (Registry<E>) registry;
     }
 
-    public <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) { return m_175515_(key); }
 }

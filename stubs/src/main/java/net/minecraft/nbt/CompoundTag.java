@@ -28,8 +28,6 @@ public class CompoundTag implements Tag {
 
     public CompoundTag m_128469_(String key) { return this.tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
-    public CompoundTag getCompound(String key) { return m_128469_(key); }
-
     public void m_128405_(String key, int value) { this.tags.put(key, value); }
 
     public void putInt(String key, int value) { m_128405_(key, value); }
@@ -40,21 +38,13 @@ public class CompoundTag implements Tag {
 
     public void m_128347_(String key, double value) { this.tags.put(key, value); }
 
-    public void putDouble(String key, double value) { m_128347_(key, value); }
-
     public void m_128356_(String key, long value) { this.tags.put(key, value); }
 
-    public void putLong(String key, long value) { m_128356_(key, value); }
-
     public void m_128379_(String key, boolean value) { this.tags.put(key, (byte) (value ? 1 : 0)); }
-
-    public void putBoolean(String key, boolean value) { m_128379_(key, value); }
 
     public void m_128362_(String key, UUID value) { this.tags.put(key, value); }
 
     public void putUUID(String key, UUID value) { m_128362_(key, value); }
-
-    public void m_128359_(String key, String value) { this.tags.put(key, value); }
 
     private Number number(String key) { return this.tags.get(key) instanceof Number n ? n : 0; }
 
@@ -64,19 +54,13 @@ public class CompoundTag implements Tag {
 
     public long m_128454_(String key) { return number(key).longValue(); }
 
-    public long getLong(String key) { return m_128454_(key); }
-
     public float m_128457_(String key) { return number(key).floatValue(); }
 
     public float getFloat(String key) { return m_128457_(key); }
 
     public double m_128459_(String key) { return number(key).doubleValue(); }
 
-    public double getDouble(String key) { return m_128459_(key); }
-
     public boolean m_128471_(String key) { return number(key).byteValue() != 0; }
-
-    public boolean getBoolean(String key) { return m_128471_(key); }
 
     public boolean m_128403_(String key) { return this.tags.get(key) instanceof UUID; }
 
@@ -85,8 +69,6 @@ public class CompoundTag implements Tag {
     public UUID m_128342_(String key) { return (UUID) this.tags.get(key); }
 
     public UUID getUUID(String key) { return m_128342_(key); }
-
-    public String m_128461_(String key) { return this.tags.get(key) instanceof String s ? s : ""; }
 
     @Override
     public CompoundTag m_6426_() {

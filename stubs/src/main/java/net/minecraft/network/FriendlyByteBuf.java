@@ -62,8 +62,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public FriendlyByteBuf writeVarInt(int value) { return m_130130_(value); }
-
     public int m_130242_() {
         int value = 0, shift = 0;
         byte b;
@@ -76,16 +74,12 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    public int readVarInt() { return m_130242_(); }
-
     public FriendlyByteBuf m_130070_(String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         this.m_130130_(bytes.length);
         this.source.writeBytes(bytes);
         return this;
     }
-
-    public FriendlyByteBuf writeUtf(String s) { return m_130070_(s); }
 
     public String m_130136_(int maxLength) {
         int length = this.m_130242_();
@@ -97,19 +91,13 @@ public class FriendlyByteBuf {
         return s;
     }
 
-    public String readUtf() { return m_130136_(32767); }
-
     public FriendlyByteBuf m_130077_(UUID uuid) {
         this.source.writeLong(uuid.getMostSignificantBits());
         this.source.writeLong(uuid.getLeastSignificantBits());
         return this;
     }
 
-    public FriendlyByteBuf writeUUID(UUID uuid) { return m_130077_(uuid); }
-
     public UUID m_130259_() { return new UUID(this.source.readLong(), this.source.readLong()); }
-
-    public UUID readUUID() { return m_130259_(); }
 
     public <T extends Enum<T>> FriendlyByteBuf m_130068_(Enum<?> value) { return this.m_130130_(value.ordinal()); }
 

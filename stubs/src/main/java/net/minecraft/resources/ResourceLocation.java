@@ -18,8 +18,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     public String m_135827_() { return this.namespace; }
 
-    public String getNamespace() { return m_135827_(); }
-
     public String m_135815_() { return this.path; }
 
     public String getPath() { return m_135815_(); }

@@ -38,10 +38,4 @@ public class Mth {
 
     public static double m_14136_(double y, double x) { return Math.atan2(y, x); }
 
-    public static float m_14177_(float degrees) {
-        float f = degrees % 360.0F;
-        if (f >= 180.0F) f -= 360.0F;
-        if (f < -180.0F) f += 360.0F;
-        return f;
-    }
 }

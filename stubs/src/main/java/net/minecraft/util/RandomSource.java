@@ -8,8 +8,6 @@ public interface RandomSource {
 
     static RandomSource create() { return m_216327_(); }
 
-    static RandomSource m_216335_(long seed) { return new Default(new Random(seed)); }
-
     int m_188503_(int bound);
 
     default int nextInt(int bound) { return m_188503_(bound); }

@@ -18,8 +18,6 @@ public class LootTableLoadEvent extends Event {
 
     public LootTable getTable() { return this.table; }
 
-    public void setTable(LootTable table) { this.table = table; }
-
     @Override
     public boolean isCancelable() { return true; }
 }

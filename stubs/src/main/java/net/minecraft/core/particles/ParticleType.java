@@ -12,8 +12,6 @@ public abstract class ParticleType<T extends ParticleOptions> {
         this.deserializer = deserializer;
     }
 
-    public boolean m_123742_() { return this.overrideLimiter; }
-
     public ParticleOptions.Deserializer<T> m_123743_() { return this.deserializer; }
 
     public abstract Codec<T> m_7652_();

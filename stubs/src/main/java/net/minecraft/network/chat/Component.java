@@ -10,7 +10,5 @@ public interface Component {
 
     static MutableComponent m_237113_(String text) { return new MutableComponent(text, false); }
 
-    static MutableComponent literal(String text) { return m_237113_(text); }
-
     static MutableComponent m_237119_() { return m_237113_(""); }
 }

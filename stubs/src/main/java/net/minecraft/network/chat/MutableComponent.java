@@ -24,8 +24,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent withStyle(ChatFormatting format) { return m_130940_(format); }
-
     public MutableComponent m_130944_(ChatFormatting... formats) {
         for (ChatFormatting f : formats) this.style.add(f);
         return this;

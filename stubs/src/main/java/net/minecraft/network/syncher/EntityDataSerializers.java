@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.network.syncher.EntityDataSerializers.
 package net.minecraft.network.syncher;
 
-import java.util.Optional;
-import java.util.UUID;
-
 public class EntityDataSerializers {
     public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {};
     public static final EntityDataSerializer<Integer> INT = f_135028_;
@@ -11,5 +8,4 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<Float> FLOAT = f_135029_;
     public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {};
     public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;
-    public static final EntityDataSerializer<Optional<UUID>> f_135041_ = new EntityDataSerializer<>() {};
 }

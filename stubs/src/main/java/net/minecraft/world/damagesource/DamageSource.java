@@ -24,15 +24,11 @@ public class DamageSource {
 
     public Holder<DamageType> m_269150_() { return this.type; }
 
-    public DamageType m_269415_() { return this.type.m_203334_(); }
-
     public Entity m_7639_() { return this.causingEntity; }
 
     public Entity getEntity() { return m_7639_(); }
 
     public Entity m_7640_() { return this.directEntity; }
-
-    public Entity getDirectEntity() { return m_7640_(); }
 
     public boolean m_276093_(ResourceKey<DamageType> key) { return ((Holder.Reference<DamageType>) this.type).m_205785_() == key; }
 
@@ -41,8 +37,6 @@ public class DamageSource {
     public boolean m_269533_(TagKey<DamageType> tag) { return this.type.m_203656_(tag); }
 
     public boolean is(TagKey<DamageType> tag) { return m_269533_(tag); }
-
-    public String m_19385_() { return this.type.m_203334_().f_268677_(); }
 
     public boolean bypassesArmor() { return false; }
 

@@ -7,7 +7,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     private final Registry<DamageType> damageTypes;
@@ -36,5 +35,4 @@ public class DamageSources {
 
     public DamageSource mobAttack(LivingEntity mob) { return m_269333_(mob); }
 
-    public DamageSource m_269075_(Player player) { return source(DamageTypes.f_268566_, player, player); }
 }

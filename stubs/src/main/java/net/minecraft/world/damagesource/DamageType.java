@@ -2,5 +2,4 @@
 package net.minecraft.world.damagesource;
 
 public record DamageType(String f_268677_, float f_268581_) {
-    public String msgId() { return this.f_268677_; }
 }

@@ -28,12 +28,6 @@ public class MobEffect {
         return this;
     }
 
-    public MobEffect addAttributeModifier(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
-        return m_19472_(attribute, uuid, amount, operation);
-    }
-
-    public Map<Attribute, AttributeModifier> m_19485_() { return this.attributeModifiers; }
-
     public boolean m_6584_(int duration, int amplifier) { return false; }
 
     public void m_6742_(LivingEntity entity, int amplifier) {}
@@ -52,12 +46,6 @@ public class MobEffect {
             attributes.m_22146_(e.getKey()).m_22130_(e.getValue());
         }
     }
-
-    public MobEffectCategory m_19483_() { return this.category; }
-
-    public boolean m_19486_() { return this.category == MobEffectCategory.BENEFICIAL; }
-
-    public int m_19484_() { return this.color; }
 
     /** Its name in the effect registry. */
     public String id() {

@@ -47,8 +47,6 @@ public class MobEffectInstance {
 
     public int m_19564_() { return this.amplifier; }
 
-    public int getAmplifier() { return m_19564_(); }
-
     public boolean m_267577_() { return this.duration == -1; }
 
     /** Takes a stronger or longer instance of the same effect, as the game does when an effect is given again. */

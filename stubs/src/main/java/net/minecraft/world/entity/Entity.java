@@ -40,8 +40,6 @@ public abstract class Entity {
     public double f_19854_, f_19855_, f_19856_;
     public float f_19859_;
     public float f_19860_;
-    public float f_19789_;
-
     private final EntityType<?> type;
     private Level level;
     private int id;
@@ -77,8 +75,6 @@ public abstract class Entity {
 
     public SynchedEntityData m_20088_() { return this.f_19804_; }
 
-    public SynchedEntityData getEntityData() { return this.f_19804_; }
-
     public void m_7350_(EntityDataAccessor<?> key) { this.onSyncedDataUpdated(key); }
 
     public void onSyncedDataUpdated(EntityDataAccessor<?> key) {}
@@ -90,18 +86,6 @@ public abstract class Entity {
     protected void m_7380_(CompoundTag tag) { this.addAdditionalSaveData(tag); }
 
     protected void addAdditionalSaveData(CompoundTag tag) {}
-
-    /** Writes the entity the way a save does: its additional data under the entity's own keys. */
-    public CompoundTag m_20240_(CompoundTag tag) {
-        tag.m_128362_("UUID", this.uuid);
-        this.m_7380_(tag);
-        return tag;
-    }
-
-    public void m_20258_(CompoundTag tag) {
-        if (tag.m_128403_("UUID")) this.uuid = tag.m_128342_("UUID");
-        this.m_7378_(tag);
-    }
 
     public CompoundTag getPersistentData() {
         if (this.persistentData == null) this.persistentData = new CompoundTag();
@@ -170,8 +154,6 @@ public abstract class Entity {
 
     public BlockPos m_20183_() { return BlockPos.m_274561_(this.position.x, this.position.y, this.position.z); }
 
-    public BlockPos blockPosition() { return m_20183_(); }
-
     public float m_20192_() { return this.dimensions.f_20378_ * 0.85F; }
 
     public double m_20188_() { return this.position.y + this.m_20192_(); }
@@ -216,15 +198,11 @@ public abstract class Entity {
 
     public float m_146909_() { return this.xRot; }
 
-    public float getXRot() { return m_146909_(); }
-
     public void m_146922_(float yRot) { this.yRot = yRot; }
 
     public void setYRot(float yRot) { m_146922_(yRot); }
 
     public void m_146926_(float xRot) { this.xRot = xRot; }
-
-    public void setXRot(float xRot) { m_146926_(xRot); }
 
     public float m_6080_() { return 0.0F; }
 
@@ -274,8 +252,6 @@ public abstract class Entity {
 
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
 
-    public void setNoGravity(boolean noGravity) { m_20242_(noGravity); }
-
     public boolean m_20096_() { return this.onGround; }
 
     public boolean onGround() { return m_20096_(); }
@@ -284,15 +260,9 @@ public abstract class Entity {
 
     public boolean m_20072_() { return this.level.isWaterAt(this.m_20183_()); }
 
-    public boolean isInWater() { return m_20072_(); }
-
     public boolean isShiftKeyDown() { return this.shiftKeyDown; }
 
-    public void m_20260_(boolean down) { this.shiftKeyDown = down; }
-
     public boolean m_20142_() { return this.sprinting; }
-
-    public boolean isSprinting() { return m_20142_(); }
 
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
 
@@ -320,8 +290,6 @@ public abstract class Entity {
 
     public float distanceTo(Entity other) { return (float) this.position.m_82554_(other.position); }
 
-    public double m_20280_(Entity other) { return this.position.m_82557_(other.position); }
-
     // ---- identity ----
     public EntityType<?> m_6095_() { return this.type; }
 
@@ -343,8 +311,6 @@ public abstract class Entity {
 
     public Level level() { return m_9236_(); }
 
-    public void setLevel(Level level) { this.level = level; }
-
     public RandomSource m_217043_() { return this.f_19796_; }
 
     public RandomSource getRandom() { return m_217043_(); }
@@ -360,8 +326,6 @@ public abstract class Entity {
     public boolean m_20147_() { return this.invulnerable; }
 
     public boolean isInvulnerable() { return m_20147_(); }
-
-    public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
 
     public DamageSources m_269291_() { return this.level.m_269111_(); }
 
@@ -382,8 +346,6 @@ public abstract class Entity {
 
     public boolean m_213877_() { return this.removalReason != null; }
 
-    public boolean isRemoved() { return m_213877_(); }
-
     public RemovalReason m_146911_() { return this.removalReason; }
 
     public void m_142687_(RemovalReason reason) {
@@ -397,8 +359,6 @@ public abstract class Entity {
     public void m_146870_() { this.m_142687_(RemovalReason.DISCARDED); }
 
     public void discard() { m_146870_(); }
-
-    public String m_7755_() { return this.type.m_20675_(); }
 
     @Override
     public String toString() {

@@ -16,16 +16,14 @@ public class EntityType<T extends Entity> {
     private final boolean fireImmune;
     private final int clientTrackingRange;
     private final int updateInterval;
-    private final String descriptionId;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, int range, int interval, String descriptionId) {
+    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, int range, int interval) {
         this.factory = factory;
         this.category = category;
         this.dimensions = dimensions;
         this.fireImmune = fireImmune;
         this.clientTrackingRange = range;
         this.updateInterval = interval;
-        this.descriptionId = descriptionId;
     }
 
     private static <T extends Entity> EntityType<T> vanilla(String name, Builder<T> builder) {
@@ -37,12 +35,6 @@ public class EntityType<T extends Entity> {
     public T create(Level level) { return m_20615_(level); }
 
     public EntityDimensions m_20680_() { return this.dimensions; }
-
-    public String m_20675_() { return this.descriptionId; }
-
-    public MobCategory m_20674_() { return this.category; }
-
-    public boolean m_20672_() { return this.fireImmune; }
 
     /** Its name in the entity type registry. */
     public ResourceLocation id() { return BuiltInRegistries.ENTITY_TYPE.m_7981_(this); }
@@ -90,7 +82,7 @@ public class EntityType<T extends Entity> {
         public Builder<T> setUpdateInterval(int interval) { return m_20717_(interval); }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(this.factory, this.category, this.dimensions, this.fireImmune, this.clientTrackingRange, this.updateInterval, "entity." + id.replace(':', '.'));
+            return new EntityType<>(this.factory, this.category, this.dimensions, this.fireImmune, this.clientTrackingRange, this.updateInterval);
         }
     }
 }

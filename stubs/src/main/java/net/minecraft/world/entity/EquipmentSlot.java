@@ -10,8 +10,6 @@ public enum EquipmentSlot {
         this.type = type;
     }
 
-    public Type m_20743_() { return this.type; }
-
     public String m_20751_() { return this.name().toLowerCase(java.util.Locale.ROOT); }
 
     public enum Type { HAND, ARMOR }

@@ -8,8 +8,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import com.google.common.collect.Multimap;
-
 import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -18,7 +16,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -98,19 +95,11 @@ public abstract class LivingEntity extends Entity {
     // ---- health and damage ----
     public float m_21223_() { return this.health; }
 
-    public float getHealth() { return m_21223_(); }
-
     public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(health, this.m_21233_())); }
-
-    public void setHealth(float health) { m_21153_(health); }
 
     public float m_21233_() { return (float) this.m_21133_(Attributes.f_22276_); }
 
-    public float getMaxHealth() { return m_21233_(); }
-
     public boolean m_21224_() { return this.health <= 0.0F; }
-
-    public boolean isDeadOrDying() { return m_21224_(); }
 
     @Override
     public boolean m_6084_() { return !this.m_213877_() && this.health > 0.0F; }
@@ -172,11 +161,7 @@ public abstract class LivingEntity extends Entity {
     // ---- effects ----
     public Collection<MobEffectInstance> m_21220_() { return this.activeEffects.values(); }
 
-    public Collection<MobEffectInstance> getActiveEffects() { return m_21220_(); }
-
     public boolean m_21023_(MobEffect effect) { return this.activeEffects.containsKey(effect); }
-
-    public boolean hasEffect(MobEffect effect) { return m_21023_(effect); }
 
     public MobEffectInstance m_21124_(MobEffect effect) { return this.activeEffects.get(effect); }
 
@@ -206,8 +191,6 @@ public abstract class LivingEntity extends Entity {
         this.onEffectRemoved(removed);
         return true;
     }
-
-    public boolean removeEffect(MobEffect effect) { return m_21195_(effect); }
 
     public boolean m_21219_() {
         boolean any = false;
@@ -247,11 +230,7 @@ public abstract class LivingEntity extends Entity {
     // ---- attributes ----
     public AttributeMap m_21204_() { return this.attributes; }
 
-    public AttributeMap getAttributes() { return m_21204_(); }
-
     public AttributeInstance m_21051_(Attribute attribute) { return this.attributes.m_22146_(attribute); }
-
-    public AttributeInstance getAttribute(Attribute attribute) { return m_21051_(attribute); }
 
     public double m_21133_(Attribute attribute) { return this.attributes.m_22181_(attribute); }
 
@@ -270,8 +249,6 @@ public abstract class LivingEntity extends Entity {
     // ---- equipment ----
     public ItemStack m_6844_(EquipmentSlot slot) { return this.equipment.get(slot); }
 
-    public ItemStack getItemBySlot(EquipmentSlot slot) { return m_6844_(slot); }
-
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
         this.equipment.put(slot, stack == null ? ItemStack.f_41583_ : stack);
         if (!this.m_9236_().f_46443_) this.detectEquipmentUpdates();
@@ -279,24 +256,10 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21205_() { return this.m_6844_(EquipmentSlot.MAINHAND); }
 
-    public ItemStack getMainHandItem() { return m_21205_(); }
-
-    public ItemStack m_21206_() { return this.m_6844_(EquipmentSlot.OFFHAND); }
-
-    public Iterable<ItemStack> m_6168_() {
-        return java.util.List.of(m_6844_(EquipmentSlot.FEET), m_6844_(EquipmentSlot.LEGS), m_6844_(EquipmentSlot.CHEST), m_6844_(EquipmentSlot.HEAD));
-    }
-
     public boolean m_6117_() { return this.usingItem; }
-
-    public boolean isUsingItem() { return m_6117_(); }
-
-    public void setUsingItem(boolean using) { this.usingItem = using; }
 
     @Override
     public float m_6080_() { return this.f_20885_; }
-
-    public float getYHeadRot() { return m_6080_(); }
 
     public void m_5616_(float rot) { this.f_20885_ = this.yHeadRot = this.syncedHeadRot = rot; }
 

@@ -38,10 +38,6 @@ public class ArmorItem extends Item {
         return slot == this.f_265916_.m_266308_() ? this.defaultModifiers : super.m_7167_(slot);
     }
 
-    public ArmorMaterial m_40401_() { return this.f_40350_; }
-
-    public Type m_266204_() { return this.f_265916_; }
-
     public EquipmentSlot m_40402_() { return this.f_265916_.m_266308_(); }
 
     public enum Type {

@@ -23,8 +23,6 @@ public class CreativeModeTab {
 
     public Component m_40786_() { return this.displayName; }
 
-    public ItemStack m_40787_() { return this.iconGenerator.get(); }
-
     /** The items the tab shows, in the order its generator puts them. */
     public List<ItemStack> m_260957_() {
         List<ItemStack> items = new ArrayList<>();

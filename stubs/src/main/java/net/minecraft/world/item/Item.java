@@ -78,14 +78,6 @@ public class Item implements ItemLike {
 
     public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) { return null; }
 
-    public int m_41459_() { return this.maxStackSize; }
-
-    public int m_41462_() { return this.maxDamage; }
-
-    public boolean m_41475_() { return this.fireResistant; }
-
-    public Rarity m_41460_(ItemStack stack) { return this.rarity; }
-
     public String m_5524_() {
         ResourceLocation id = BuiltInRegistries.ITEM.m_7981_(this);
         return "item." + id.m_135827_() + "." + id.m_135815_();

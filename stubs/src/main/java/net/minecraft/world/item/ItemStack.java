@@ -30,8 +30,6 @@ public final class ItemStack {
 
     public Item m_41720_() { return this.item; }
 
-    public Item getItem() { return m_41720_(); }
-
     public boolean m_41619_() { return this.item == null || this.count <= 0; }
 
     public boolean isEmpty() { return m_41619_(); }
@@ -40,14 +38,7 @@ public final class ItemStack {
 
     public boolean is(Item item) { return m_150930_(item); }
 
-    public int m_41613_() { return this.count; }
-
     public CompoundTag m_41783_() { return this.tag; }
-
-    public CompoundTag m_41784_() {
-        if (this.tag == null) this.tag = new CompoundTag();
-        return this.tag;
-    }
 
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot) { return this.item.getAttributeModifiers(slot, this); }
 

@@ -24,10 +24,6 @@ public class SwordItem extends Item {
         this.defaultModifiers = builder.build();
     }
 
-    public Tier m_43314_() { return this.tier; }
-
-    public float m_43299_() { return this.attackDamage; }
-
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return slot == EquipmentSlot.MAINHAND ? this.defaultModifiers : super.m_7167_(slot);

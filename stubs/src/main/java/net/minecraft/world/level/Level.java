@@ -64,8 +64,6 @@ public abstract class Level {
 
     public long m_46467_() { return this.gameTime; }
 
-    public long getGameTime() { return m_46467_(); }
-
     // ---- blocks ----
     public BlockState m_8055_(BlockPos pos) {
         BlockState set = this.blocks.get(pos);
@@ -81,11 +79,7 @@ public abstract class Level {
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
-
     public boolean m_46859_(BlockPos pos) { return this.m_8055_(pos).m_60795_(); }
-
-    public boolean isEmptyBlock(BlockPos pos) { return m_46859_(pos); }
 
     public boolean m_45527_(BlockPos pos) {
         for (Map.Entry<BlockPos, BlockState> e : this.blocks.entrySet()) {
@@ -94,8 +88,6 @@ public abstract class Level {
         }
         return pos.m_123342_() >= 0;
     }
-
-    public boolean m_46471_() { return this.raining; }
 
     public void setRaining(boolean raining) { this.raining = raining; }
 
@@ -174,11 +166,6 @@ public abstract class Level {
     }
 
     protected void onEntityRemoved(Entity e) {}
-
-    public void removeEntity(Entity e) {
-        this.entities.remove(e.m_19879_());
-        this.byUuid.remove(e.m_20148_());
-    }
 
     // ---- effects in the world ----
     public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {}

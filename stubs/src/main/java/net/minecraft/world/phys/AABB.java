@@ -60,29 +60,15 @@ public class AABB {
                 maxX + Math.max(0, v.x), maxY + Math.max(0, v.y), maxZ + Math.max(0, v.z));
     }
 
-    public AABB expandTowards(Vec3 v) { return m_82369_(v); }
-
     public boolean m_82381_(AABB o) {
         return this.minX < o.maxX && this.maxX > o.minX && this.minY < o.maxY && this.maxY > o.minY && this.minZ < o.maxZ && this.maxZ > o.minZ;
     }
-
-    public boolean intersects(AABB o) { return m_82381_(o); }
 
     public boolean m_82390_(Vec3 p) {
         return p.x >= minX && p.x < maxX && p.y >= minY && p.y < maxY && p.z >= minZ && p.z < maxZ;
     }
 
     public boolean contains(Vec3 p) { return m_82390_(p); }
-
-    public Vec3 m_82399_() { return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2); }
-
-    public Vec3 getCenter() { return m_82399_(); }
-
-    public double m_82362_() { return maxX - minX; }
-
-    public double m_82376_() { return maxY - minY; }
-
-    public double m_82385_() { return maxZ - minZ; }
 
     /** The point where the segment from a to b first enters this box, if it does. */
     public Optional<Vec3> m_82371_(Vec3 a, Vec3 b) {

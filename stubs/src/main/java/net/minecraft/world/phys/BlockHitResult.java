@@ -14,7 +14,4 @@ public class BlockHitResult extends HitResult {
         this.blockPos = blockPos;
     }
 
-    public BlockPos m_82425_() { return this.blockPos; }
-
-    public Direction m_82434_() { return this.direction; }
 }

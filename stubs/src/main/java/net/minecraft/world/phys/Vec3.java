@@ -69,8 +69,6 @@ public class Vec3 {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public double distanceToSqr(Vec3 o) { return m_82557_(o); }
-
     public Vec3 m_82490_(double f) { return m_82542_(f, f, f); }
 
     public Vec3 scale(double f) { return m_82490_(f); }
@@ -88,8 +86,6 @@ public class Vec3 {
     public double lengthSqr() { return m_82556_(); }
 
     public double m_165924_() { return Math.sqrt(m_165925_()); }
-
-    public double horizontalDistance() { return m_165924_(); }
 
     public double m_165925_() { return this.x * this.x + this.z * this.z; }
 
@@ -115,18 +111,12 @@ public class Vec3 {
 
     public Vec3 yRot(float angle) { return m_82524_(angle); }
 
-    public Vec3 reverse() { return m_82490_(-1.0D); }
-
     public static Vec3 m_82498_(float xRot, float yRot) {
         float f = Mth.m_14089_(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
         float f1 = Mth.m_14031_(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
         float f2 = -Mth.m_14089_(-xRot * ((float) Math.PI / 180F));
         float f3 = Mth.m_14031_(-xRot * ((float) Math.PI / 180F));
         return new Vec3(f1 * f2, f3, f * f2);
-    }
-
-    public static Vec3 m_82512_(net.minecraft.core.BlockPos pos) {
-        return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D);
     }
 
     public org.joml.Vector3f m_252839_() { return new org.joml.Vector3f((float) this.x, (float) this.y, (float) this.z); }

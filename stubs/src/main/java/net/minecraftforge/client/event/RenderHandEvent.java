@@ -14,8 +14,6 @@ public class RenderHandEvent extends Event {
         this.stack = stack;
     }
 
-    public InteractionHand getHand() { return this.hand; }
-
     public ItemStack getItemStack() { return this.stack; }
 
     @Override

@@ -13,8 +13,6 @@ public class ViewportEvent extends Event {
         this.partialTick = partialTick;
     }
 
-    public Camera getCamera() { return this.camera; }
-
     public double getPartialTick() { return this.partialTick; }
 
     public static class ComputeFov extends ViewportEvent {

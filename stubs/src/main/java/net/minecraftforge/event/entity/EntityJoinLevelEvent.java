@@ -16,8 +16,6 @@ public class EntityJoinLevelEvent extends Event {
 
     public Entity getEntity() { return this.entity; }
 
-    public Level getLevel() { return this.level; }
-
     @Override
     public boolean isCancelable() { return true; }
 }

@@ -18,5 +18,4 @@ public class FMLJavaModLoadingContext {
 
     public IEventBus getModEventBus() { return this.modEventBus; }
 
-    public String getModId() { return this.modId; }
 }

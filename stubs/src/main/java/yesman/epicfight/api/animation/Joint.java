@@ -13,7 +13,6 @@ public class Joint {
         this.position = new Vec3(x, y, z);
     }
 
-
     /** Where a point given in this joint's frame is in the world, with the entity at {@code pos} turned by its body yaw. */
     public Vec3 toWorld(LivingEntity entity, Vec3 pos, Vec3 local) {
         double yaw = Math.toRadians(entity.f_20883_), sin = Math.sin(yaw), cos = Math.cos(yaw);

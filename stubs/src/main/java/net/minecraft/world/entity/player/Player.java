@@ -20,10 +20,6 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_7500_() { return this.abilities.f_35937_; }
 
-    public boolean isCreative() { return m_7500_(); }
-
-    public String getScoreboardName() { return this.name; }
-
     @Override
     public String toString() { return "player#" + this.m_19879_(); }
 }

@@ -104,8 +104,6 @@ public abstract class AbstractArrow extends Projectile {
 
     public boolean m_36797_() { return this.f_19794_; }
 
-    public boolean isInGround() { return this.f_36703_; }
-
     protected abstract ItemStack m_7941_();
 
     protected boolean m_142470_(Player player) { return false; }

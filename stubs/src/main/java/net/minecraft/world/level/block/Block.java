@@ -17,8 +17,6 @@ public class Block {
 
     public BlockState m_49966_() { return this.defaultState; }
 
-    public BlockState defaultBlockState() { return m_49966_(); }
-
     public boolean isAir() { return this.air; }
 
     public boolean isSolid() { return this.solid; }

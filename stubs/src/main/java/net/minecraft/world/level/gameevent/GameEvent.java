@@ -9,5 +9,4 @@ public class GameEvent {
         this.name = name;
     }
 
-    public String m_157821_() { return this.name; }
 }

@@ -28,5 +28,4 @@ public class ItemTooltipEvent extends Event {
 
     public List<Component> getToolTip() { return this.toolTip; }
 
-    public TooltipFlag getFlags() { return this.flags; }
 }

@@ -18,5 +18,4 @@ public class Attribute {
 
     public double m_6740_(double value) { return Math.max(this.min, Math.min(this.max, value)); }
 
-    public String m_22087_() { return this.descriptionId; }
 }

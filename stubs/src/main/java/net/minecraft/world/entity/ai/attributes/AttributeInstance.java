@@ -20,13 +20,9 @@ public class AttributeInstance {
 
     public double m_22115_() { return this.baseValue; }
 
-    public void m_22100_(double value) { this.baseValue = value; }
-
     public AttributeModifier m_22111_(UUID id) { return this.modifiers.get(id); }
 
     public Collection<AttributeModifier> m_22122_() { return this.modifiers.values(); }
-
-    public boolean m_22109_(AttributeModifier modifier) { return this.modifiers.containsKey(modifier.m_22209_()); }
 
     public void m_22118_(AttributeModifier modifier) { this.m_22125_(modifier); }
 

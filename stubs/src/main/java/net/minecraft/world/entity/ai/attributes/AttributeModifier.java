@@ -22,8 +22,6 @@ public class AttributeModifier {
 
     public UUID m_22209_() { return this.id; }
 
-    public String m_22214_() { return this.name; }
-
     public double m_22218_() { return this.amount; }
 
     public Operation m_22217_() { return this.operation; }
