@@ -31,7 +31,7 @@ public abstract class AbstractArrow extends Projectile {
         Entity owner = this.m_19749_();
         if (!this.leftOwner && (owner == null || !owner.m_20191_().m_82381_(this.m_20191_().m_82400_(1.0D)))) this.leftOwner = true;
         if (this.f_36703_ && !noPhysics) {
-            this.f_36704_++;
+            if (++this.f_36704_ >= 1200) this.m_146870_();
             return;
         }
         Vec3 from = this.m_20182_();
