@@ -61,7 +61,7 @@ public final class Commands {
         return out;
     }
 
-    public static MobEffect effect(String id) {
+    private static MobEffect effect(String id) {
         MobEffect effect = BuiltInRegistries.MOB_EFFECT.m_7745_(new ResourceLocation(id));
         if (effect == null) throw new IllegalArgumentException("Unknown effect: " + id);
         return effect;

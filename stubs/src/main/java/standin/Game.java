@@ -118,7 +118,7 @@ public class Game {
         return a[i];
     }
 
-    public static Item item(String id) {
+    private static Item item(String id) {
         Item item = BuiltInRegistries.ITEM.m_7745_(new ResourceLocation(id));
         if (item == null) throw new IllegalArgumentException("Unknown item: " + id);
         return item;

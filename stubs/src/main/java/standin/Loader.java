@@ -176,6 +176,4 @@ public final class Loader {
         all.put(Registries.f_268580_.m_135782_(), damageTypes);
         return new RegistryAccess(all);
     }
-
-    public static List<IEventBus> modBuses() { return MOD_BUSES; }
 }

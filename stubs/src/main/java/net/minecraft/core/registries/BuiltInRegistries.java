@@ -32,7 +32,4 @@ public final class BuiltInRegistries {
         f_257047_.register(key.m_135782_(), registry);
         return registry;
     }
-
-    @SuppressWarnings("unchecked")
-    public static <T> Registry<T> byName(ResourceLocation name) { return (Registry<T>) f_257047_.m_7745_(name); }
 }

@@ -32,7 +32,7 @@ public class SynchedEntityData {
             id = ID_COUNTS.containsKey(owner) ? ID_COUNTS.get(owner) + 1 : base;
             ID_COUNTS.put(owner, id);
         }
-        return new EntityDataAccessor<>(id + owner.getName().hashCode() * 256, serializer);
+        return new EntityDataAccessor<>(id, serializer);
     }
 
     public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {

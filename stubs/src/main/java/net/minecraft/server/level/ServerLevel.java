@@ -31,8 +31,6 @@ public class ServerLevel extends Level {
 
     public void setClient(ClientLevel client) { this.client = client; }
 
-    public ClientLevel client() { return this.client; }
-
     public List<ServerPlayer> m_6907_() { return this.players; }
 
     public List<ServerPlayer> players() { return m_6907_(); }

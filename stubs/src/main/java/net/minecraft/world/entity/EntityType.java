@@ -11,19 +11,11 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> f_20501_ = vanilla("zombie", Builder.m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
-    private final boolean fireImmune;
-    private final int clientTrackingRange;
-    private final int updateInterval;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, int range, int interval) {
+    public EntityType(EntityFactory<T> factory, EntityDimensions dimensions) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
-        this.fireImmune = fireImmune;
-        this.clientTrackingRange = range;
-        this.updateInterval = interval;
     }
 
     private static <T extends Entity> EntityType<T> vanilla(String name, Builder<T> builder) {
@@ -46,43 +38,30 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
-        private boolean fireImmune;
-        private int clientTrackingRange = 5;
-        private int updateInterval = 3;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         public Builder<T> m_20699_(float width, float height) {
             this.dimensions = EntityDimensions.m_20395_(width, height);
             return this;
         }
 
-        public Builder<T> m_20719_() {
-            this.fireImmune = true;
-            return this;
-        }
+        /** Fire, tracking range and update interval: the stand-in has no fire and syncs every entity each tick. */
+        public Builder<T> m_20719_() { return this; }
 
-        public Builder<T> m_20702_(int range) {
-            this.clientTrackingRange = range;
-            return this;
-        }
+        public Builder<T> m_20702_(int range) { return this; }
 
-        public Builder<T> m_20717_(int interval) {
-            this.updateInterval = interval;
-            return this;
-        }
+        public Builder<T> m_20717_(int interval) { return this; }
 
         public Builder<T> setUpdateInterval(int interval) { return m_20717_(interval); }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(this.factory, this.category, this.dimensions, this.fireImmune, this.clientTrackingRange, this.updateInterval);
+            return new EntityType<>(this.factory, this.dimensions);
         }
     }
 }
