@@ -5,6 +5,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
+    public static final SoundEvent f_11679_ = register("item.armor.equip_netherite");
     public static final SoundEvent f_11685_ = register("entity.arrow.hit");
     public static final SoundEvent f_11913_ = register("entity.generic.explode");
     public static final SoundEvent f_11983_ = register("entity.player.attack.sweep");

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.Entity (position, motion, box, synched and persistent data, removal).
 package net.minecraft.world.entity;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Set;
 import java.util.UUID;
 
@@ -59,6 +61,7 @@ public abstract class Entity {
     private CompoundTag persistentData;
 
     public Entity(EntityType<?> type, Level level) {
+        IMPLEMENTS_ABSTRACT.get(this.getClass());
         this.type = type;
         this.level = level;
         this.id = level.nextEntityId();
@@ -69,6 +72,28 @@ public abstract class Entity {
     }
 
     // ---- synched data and saving ----
+    /**
+     * The game's Entity declares defineSynchedData, readAdditionalSaveData and addAdditionalSaveData abstract. The mod
+     * implements each under its SRG name or its Mojang name, which one abstract method can't ask for, so an entity whose
+     * class implements neither name of one of them fails when it is made (against the game, such a class does not compile).
+     */
+    private static final String[][] ABSTRACT = {{"m_8097_", "defineSynchedData"}, {"m_7378_", "readAdditionalSaveData"}, {"m_7380_", "addAdditionalSaveData"}};
+    private static final ClassValue<Boolean> IMPLEMENTS_ABSTRACT = new ClassValue<>() {
+        @Override
+        protected Boolean computeValue(Class<?> cls) {
+            for (String[] names : ABSTRACT) {
+                boolean found = false;
+                for (Class<?> c = cls; c != Entity.class && !found; c = c.getSuperclass()) {
+                    for (Method m : c.getDeclaredMethods()) {
+                        found |= !Modifier.isAbstract(m.getModifiers()) && (m.getName().equals(names[0]) || m.getName().equals(names[1]));
+                    }
+                }
+                if (!found) throw new AbstractMethodError(cls.getName() + " implements neither " + names[0] + " nor " + names[1]);
+            }
+            return true;
+        }
+    };
+
     protected void m_8097_() { this.defineSynchedData(); }
 
     protected void defineSynchedData() {}

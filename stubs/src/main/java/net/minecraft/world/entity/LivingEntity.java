@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -55,6 +56,16 @@ public abstract class LivingEntity extends Entity {
             this.lastEquipment.put(slot, ItemStack.f_41583_);
         }
     }
+
+    // ---- synched data and saving: health, effects and equipment stay in fields here ----
+    @Override
+    protected void defineSynchedData() {}
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {}
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {}
 
     // ---- ticking ----
     @Override

@@ -10,7 +10,7 @@ import yesman.epicfight.main.EpicFightMod;
 
 public class EpicFightMobEffects {
     /** Keeps its holder from being stunned. */
-    public static final Supplier<MobEffect> STUN_IMMUNITY = register("stun_immunity", new MobEffect(MobEffectCategory.BENEFICIAL, 0x929292));
+    public static final Supplier<MobEffect> STUN_IMMUNITY = register("stun_immunity", new MobEffect(MobEffectCategory.BENEFICIAL, 0x929292) {});
 
     private static Supplier<MobEffect> register(String name, MobEffect effect) {
         BuiltInRegistries.MOB_EFFECT.register(EpicFightMod.identifier(name), effect);
