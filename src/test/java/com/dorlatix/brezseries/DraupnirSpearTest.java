@@ -13,6 +13,7 @@ import com.dorlatix.brezseries.common.event.state.AimingCameraEvent;
 import com.dorlatix.brezseries.init.EFRModEffect;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -205,23 +206,35 @@ class DraupnirSpearTest {
     }
 
     @Test
-    void renderDrawsTheFlyingAndTheStuckSpear() {
+    void renderDrawsTheSpearHeadFirstAlongItsFlightAndAStuckOneAtTheAngleItWentIn() {
         Game game = start(true, "summon minecraft:zombie 0 0 12");
         play(game, "key key1 press", "tick 6");
         DraupnirSpearProjectile spear = all(game, DraupnirSpearProjectile.class).get(0);
         List<String> frame = play(game, "render");
         assertTrue(frame.contains("hand efm_retaliation:draupnir_spear hidden"), frame.toString());
-        assertNear(frame, spear);
+        // thrown along +z: drawn lengthwise along z, the head (0.8 from the model's pivot, the shaft 2.1) ahead
+        double[] box = drawn(frame, spear);
+        double z = spear.m_20189_();
+        assertTrue(box[3] - box[0] < 0.5D && box[5] - z > 0.5D && box[5] - z < 1.0D && z - box[2] > 2.0D, z + " " + Arrays.toString(box));
         play(game, "tick 20");
         assertEquals(6, spear.getState());
-        assertNear(play(game, "render"), all(game, Zombie.class).get(0));
+        float yaw = spear.m_146908_(), pitch = spear.m_146909_();
+        assertTrue(Math.abs(yaw) < 1.0F && pitch < 0.0F, yaw + " " + pitch); // went in along +z, sinking
+        Zombie zombie = all(game, Zombie.class).get(0);
+        box = drawn(play(game, "render"), spear);
+        play(game, "tick 10");
+        assertEquals(yaw, spear.m_146908_());
+        assertEquals(pitch, spear.m_146909_());
+        // stuck: only the shaft shows, out of the zombie on the side it came from, the same over the ticks
+        double[] later = drawn(play(game, "render"), spear);
+        assertTrue(box[5] < zombie.m_20189_() && box[5] - box[2] > 1.5D && zombie.m_20189_() - box[2] < 2.5D, zombie.m_20189_() + " " + Arrays.toString(box));
+        assertEquals(box[2] - box[5], later[2] - later[5], 0.01D);
     }
 
-    /** The spear's draw (its renderer, some vertices) lies within two blocks of the entity. */
-    private static void assertNear(List<String> frame, Entity entity) {
-        String line = frame.stream().filter(l -> l.contains("DraupnirSpearProjRenderer")).findFirst().orElseThrow(() -> new AssertionError(frame.toString()));
-        String[] box = line.substring(line.indexOf('[') + 1, line.indexOf(']')).replace("..", "").trim().split("\\s+");
-        double x = (Double.parseDouble(box[0]) + Double.parseDouble(box[3])) / 2, z = (Double.parseDouble(box[2]) + Double.parseDouble(box[5])) / 2;
-        assertTrue(Math.abs(x - entity.m_20185_()) < 2.0D && Math.abs(z - entity.m_20189_()) < 2.0D, line + " vs " + entity.m_20182_());
+    /** The bounds (min x y z, max x y z) of the spear's draw. */
+    private static double[] drawn(List<String> frame, Entity entity) {
+        String line = frame.stream().filter(l -> l.startsWith("render " + entity + " DraupnirSpearProjRenderer")).findFirst()
+                .orElseThrow(() -> new AssertionError(frame.toString()));
+        return Arrays.stream(line.substring(line.indexOf('[') + 1, line.indexOf(']')).replace("..", "").trim().split("\\s+")).mapToDouble(Double::parseDouble).toArray();
     }
 }

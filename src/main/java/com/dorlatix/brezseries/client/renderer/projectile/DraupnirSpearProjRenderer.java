@@ -14,6 +14,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -39,8 +40,18 @@ public class DraupnirSpearProjRenderer extends EntityRenderer<DraupnirSpearProje
                     Mth.m_14139_(partialTicks, stuck.f_19855_, stuck.m_20186_()) + entity.getStuckYOffset() - Mth.m_14139_(partialTicks, entity.f_19855_, entity.m_20186_()),
                     Mth.m_14139_(partialTicks, stuck.f_19856_, stuck.m_20189_()) + Math.sin(angle) * DraupnirSpearProjectile.STUCK_ORBIT_RADIUS - Mth.m_14139_(partialTicks, entity.f_19856_, entity.m_20189_()));
         }
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(-Mth.m_14179_(partialTicks, entity.f_19859_, entity.m_146908_())));
-        poseStack.m_252781_(Axis.f_252529_.m_252977_(-Mth.m_14179_(partialTicks, entity.f_19860_, entity.m_146909_())));
+        // the model's pose lays the spear along z, head to -z: while it flies, the head turns to its motion as the
+        // axe's does; at rest (stuck, or where it landed) to the yaw and pitch it had (the game's arrow angles)
+        Vec3 vec3 = entity.m_20184_();
+        if (vec3.m_82556_() > 0.0D) {
+            float x = -((float) (Mth.m_14136_(vec3.m_165924_(), vec3.f_82480_) * (double) (180F / (float) Math.PI)) - 90.0F);
+            float y = -((float) (Mth.m_14136_(vec3.f_82481_, vec3.f_82479_) * (double) (180F / (float) Math.PI)) + 90.0F);
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(y));
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(x));
+        } else {
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14179_(partialTicks, entity.f_19859_, entity.m_146908_()) - 180.0F));
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(Mth.m_14179_(partialTicks, entity.f_19860_, entity.m_146909_())));
+        }
         poseStack.m_85837_(0, 1.80F, 0);
         poseStack.m_85841_(-1, -1, 1);
         VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_110458_(m_5478_(entity)));

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.projectile.AbstractArrow (flight with gravity, entity and ground hits).
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.projectile.AbstractArrow (flight with gravity, turning to its motion, entity and ground hits).
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -30,6 +31,13 @@ public abstract class AbstractArrow extends Projectile {
         boolean noPhysics = this.m_36797_();
         Entity owner = this.m_19749_();
         if (!this.leftOwner && (owner == null || !owner.m_20191_().m_82381_(this.m_20191_().m_82400_(1.0D)))) this.leftOwner = true;
+        if (this.f_19860_ == 0.0F && this.f_19859_ == 0.0F) {
+            Vec3 motion = this.m_20184_();
+            this.m_146922_((float) (Mth.m_14136_(motion.x, motion.z) * (180F / (float) Math.PI)));
+            this.m_146926_((float) (Mth.m_14136_(motion.y, motion.m_165924_()) * (180F / (float) Math.PI)));
+            this.f_19859_ = this.m_146908_();
+            this.f_19860_ = this.m_146909_();
+        }
         if (this.f_36703_ && !noPhysics) {
             if (++this.f_36704_ >= 1200) this.m_146870_();
             return;
@@ -51,6 +59,11 @@ public abstract class AbstractArrow extends Projectile {
             }
         }
         motion = this.m_20184_();
+        // yaw and pitch follow the motion (turned back for an arrow without physics), eased from last tick's
+        this.m_146922_((float) (Mth.m_14136_(noPhysics ? -motion.x : motion.x, noPhysics ? -motion.z : motion.z) * (180F / (float) Math.PI)));
+        this.m_146926_((float) (Mth.m_14136_(motion.y, motion.m_165924_()) * (180F / (float) Math.PI)));
+        this.m_146926_(m_37273_(this.f_19860_, this.m_146909_()));
+        this.m_146922_(m_37273_(this.f_19859_, this.m_146908_()));
         this.m_6034_(this.m_20185_() + motion.x, this.m_20186_() + motion.y, this.m_20189_() + motion.z);
         float drag = 0.99F;
         Vec3 slowed = motion.m_82490_(drag);

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.projectile;
 import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -37,6 +38,12 @@ public abstract class Projectile extends Entity {
         if (!target.m_6084_() || !target.m_6087_() && !(target instanceof net.minecraft.world.entity.LivingEntity)) return false;
         Entity owner = this.m_19749_();
         return owner == null || this.leftOwner || owner != target;
+    }
+
+    protected static float m_37273_(float from, float to) {
+        while (to - from < -180.0F) from -= 360.0F;
+        while (to - from >= 180.0F) from += 360.0F;
+        return Mth.m_14179_(0.2F, from, to);
     }
 
     protected void m_6532_(HitResult result) {
