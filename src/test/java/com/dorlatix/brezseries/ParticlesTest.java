@@ -1,11 +1,16 @@
 package com.dorlatix.brezseries;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorlatix.brezseries.client.particle.DustParticle;
 import com.dorlatix.brezseries.client.particle.options.*;
 import com.dorlatix.brezseries.init.ModParticles;
+import com.google.gson.JsonElement;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.serialization.JsonOps;
 
 import java.util.List;
 
@@ -18,7 +23,7 @@ import standin.Game;
 class ParticlesTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
-    void everyParticleTypeSurvivesTheNetworkAndItsCodec() {
+    void everyParticleTypeSurvivesTheNetworkTheCommandAndItsCodec() throws CommandSyntaxException {
         Game.start();
         List<ParticleOptions> all = List.of(ModParticles.SMOKE_MODIFIED.get(), ModParticles.SNOWFLAKE.get(), ModParticles.ELECTRICITY.get(),
                 new DustParticleOptions(1F, 0.5F, 0.25F, 1.5F, DustParticle.PhysicsType.CONSTANT),
@@ -31,12 +36,17 @@ class ParticlesTest {
                 new RainFogParticleOptions(0.4F, 0.5F, 0.6F, 0.3F, 2F),
                 new LightningZapParticleOptions(0.5F, 0.6F, 1F, 0.1F, 0.2F, 0.3F, 0.4F, 0.05F));
         for (ParticleOptions options : all) {
-            ParticleType type = options.getType();
+            ParticleType type = options.m_6012_();
+            String text = options.m_5942_();
             FriendlyByteBuf buf = new FriendlyByteBuf();
-            options.writeToNetwork(buf);
-            assertEquals(options, type.m_123743_().fromNetwork(type, buf), options.writeToString());
-            assertEquals(0, buf.readableBytes(), options.writeToString());
-            assertEquals(options, type.m_7652_().parse(type.m_7652_().encodeStart(options)), options.writeToString());
+            options.m_7711_(buf);
+            assertEquals(options, type.m_123743_().m_6507_(type, buf), text);
+            assertEquals(0, buf.readableBytes(), text);
+            StringReader reader = new StringReader(text.substring(text.split(" ")[0].length()));
+            assertEquals(options, type.m_123743_().m_5739_(type, reader), text);
+            assertFalse(reader.canRead(), text);
+            JsonElement json = (JsonElement) type.m_7652_().encodeStart(JsonOps.INSTANCE, options).result().orElseThrow();
+            assertEquals(options, type.m_7652_().parse(JsonOps.INSTANCE, json).result().orElseThrow(), text + " " + json);
         }
     }
 

@@ -13,6 +13,6 @@ public class ForgeRegistries {
     public static final Registry<Item> ITEMS = BuiltInRegistries.ITEM;
     public static final Registry<EntityType<?>> ENTITY_TYPES = BuiltInRegistries.ENTITY_TYPE;
     public static final Registry<MobEffect> MOB_EFFECTS = BuiltInRegistries.MOB_EFFECT;
-    public static final Registry<ParticleType<?>> PARTICLE_TYPES = BuiltInRegistries.PARTICLE_TYPE;
+    public static final Registry<ParticleType<?>> PARTICLE_TYPES = BuiltInRegistries.f_257034_;
     public static final Registry<SoundEvent> SOUND_EVENTS = BuiltInRegistries.SOUND_EVENT;
 }

@@ -15,7 +15,7 @@ public class EpicFightParticles {
     public static final Supplier<SimpleParticleType> GROUND_SLAM = register("ground_slam");
 
     private static Supplier<SimpleParticleType> register(String name) {
-        SimpleParticleType type = BuiltInRegistries.PARTICLE_TYPE.register(EpicFightMod.identifier(name), new SimpleParticleType(true));
+        SimpleParticleType type = BuiltInRegistries.f_257034_.register(EpicFightMod.identifier(name), new SimpleParticleType(true));
         return () -> type;
     }
 }

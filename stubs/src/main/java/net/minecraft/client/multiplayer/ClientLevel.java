@@ -74,7 +74,7 @@ public class ClientLevel extends Level {
 
     public <T extends ParticleOptions> void handleParticles(ParticleType<T> type, FriendlyByteBuf buf, double x, double y, double z, int count,
                                                             double dx, double dy, double dz, double speed) {
-        T options = type.m_123743_().fromNetwork(type, buf);
+        T options = type.m_123743_().m_6507_(type, buf);
         if (count == 0) {
             this.m_7106_(options, x, y, z, dx * speed, dy * speed, dz * speed);
             return;

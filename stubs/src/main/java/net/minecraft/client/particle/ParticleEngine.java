@@ -40,7 +40,7 @@ public class ParticleEngine {
     public <T extends ParticleOptions> void m_107381_(ParticleType<T> type, ParticleProvider<T> provider) { this.providers.put(type, provider); }
 
     public <T extends ParticleOptions> void m_107378_(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-        TextureAtlasSprite sprite = new TextureAtlasSprite(BuiltInRegistries.PARTICLE_TYPE.m_7981_(type));
+        TextureAtlasSprite sprite = new TextureAtlasSprite(BuiltInRegistries.f_257034_.m_7981_(type));
         this.providers.put(type, registration.m_107419_(new SpriteSet() {
             @Override
             public TextureAtlasSprite m_5819_(int age, int lifetime) { return sprite; }
@@ -53,7 +53,7 @@ public class ParticleEngine {
     public Particle m_107370_(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
         Particle particle = this.makeParticle(options, x, y, z, xd, yd, zd);
         if (particle != null) {
-            particle.type = options.getType();
+            particle.type = options.m_6012_();
             this.created.merge(name(particle), 1, Integer::sum);
             this.m_107344_(particle);
         }
@@ -62,8 +62,8 @@ public class ParticleEngine {
 
     @SuppressWarnings("unchecked")
     private <T extends ParticleOptions> Particle makeParticle(T options, double x, double y, double z, double xd, double yd, double zd) {
-        ParticleType<T> type = (ParticleType<T>) options.getType();
-        ResourceLocation id = BuiltInRegistries.PARTICLE_TYPE.m_7981_(type);
+        ParticleType<T> type = (ParticleType<T>) options.m_6012_();
+        ResourceLocation id = BuiltInRegistries.f_257034_.m_7981_(type);
         if (!this.providers.containsKey(type) && type instanceof SimpleParticleType simple && id != null && id.m_135827_().equals("minecraft")) {
             this.m_107378_(simple, sprites -> (o, level, px, py, pz, dx, dy, dz) -> new GameParticle(level, px, py, pz, dx, dy, dz, sprites));
         }
@@ -103,7 +103,7 @@ public class ParticleEngine {
     }
 
     private static String name(Particle particle) {
-        return particle.type != null ? String.valueOf(BuiltInRegistries.PARTICLE_TYPE.m_7981_(particle.type)) : particle.getClass().getSimpleName();
+        return particle.type != null ? String.valueOf(BuiltInRegistries.f_257034_.m_7981_(particle.type)) : particle.getClass().getSimpleName();
     }
 
     /** The game's own particles, drawn plainly: they drift, slow down and fade. */

@@ -1,16 +1,22 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.core.particles.ParticleOptions.
 package net.minecraft.core.particles;
 
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 import net.minecraft.network.FriendlyByteBuf;
 
 public interface ParticleOptions {
-    ParticleType<?> getType();
+    ParticleType<?> m_6012_();
 
-    void writeToNetwork(FriendlyByteBuf buf);
+    void m_7711_(FriendlyByteBuf buf);
 
-    String writeToString();
+    String m_5942_();
 
+    @Deprecated
     interface Deserializer<T extends ParticleOptions> {
-        T fromNetwork(ParticleType<T> type, FriendlyByteBuf buf);
+        T m_5739_(ParticleType<T> type, StringReader reader) throws CommandSyntaxException;
+
+        T m_6507_(ParticleType<T> type, FriendlyByteBuf buf);
     }
 }

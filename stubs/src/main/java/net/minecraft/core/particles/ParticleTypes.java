@@ -13,6 +13,6 @@ public class ParticleTypes {
     public static final SimpleParticleType END_ROD = register("end_rod");
 
     private static SimpleParticleType register(String name) {
-        return BuiltInRegistries.PARTICLE_TYPE.register(new ResourceLocation(name), new SimpleParticleType(false));
+        return BuiltInRegistries.f_257034_.register(new ResourceLocation(name), new SimpleParticleType(false));
     }
 }

@@ -1,29 +1,35 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.core.particles.SimpleParticleType.
 package net.minecraft.core.particles;
 
-import com.google.gson.JsonPrimitive;
+import com.mojang.brigadier.StringReader;
 import com.mojang.serialization.Codec;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    private static final ParticleOptions.Deserializer<SimpleParticleType> DESERIALIZER = (type, buf) -> (SimpleParticleType) type;
-    private final Codec<SimpleParticleType> codec = Codec.of(t -> new JsonPrimitive(t.writeToString()), json -> this);
+    private static final ParticleOptions.Deserializer<SimpleParticleType> DESERIALIZER = new ParticleOptions.Deserializer<>() {
+        @Override
+        public SimpleParticleType m_5739_(ParticleType<SimpleParticleType> type, StringReader reader) { return (SimpleParticleType) type; }
+
+        @Override
+        public SimpleParticleType m_6507_(ParticleType<SimpleParticleType> type, FriendlyByteBuf buf) { return (SimpleParticleType) type; }
+    };
+    private final Codec<SimpleParticleType> codec = Codec.unit(this::m_6012_);
 
     public SimpleParticleType(boolean overrideLimiter) {
         super(overrideLimiter, DESERIALIZER);
     }
 
     @Override
-    public SimpleParticleType getType() { return this; }
+    public SimpleParticleType m_6012_() { return this; }
 
     @Override
     public Codec<SimpleParticleType> m_7652_() { return this.codec; }
 
     @Override
-    public void writeToNetwork(FriendlyByteBuf buf) {}
+    public void m_7711_(FriendlyByteBuf buf) {}
 
     @Override
-    public String writeToString() { return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.m_7981_(this)); }
+    public String m_5942_() { return String.valueOf(BuiltInRegistries.f_257034_.m_7981_(this)); }
 }

@@ -80,12 +80,12 @@ public class ServerLevel extends Level {
     }
 
     public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        String type = String.valueOf(BuiltInRegistries.PARTICLE_TYPE.m_7981_(options.getType()));
+        String type = String.valueOf(BuiltInRegistries.f_257034_.m_7981_(options.m_6012_()));
         Out.line("particle " + type + " x" + count);
         if (this.client == null) return 0;
         FriendlyByteBuf buf = new FriendlyByteBuf(io.netty.buffer.Unpooled.buffer());
-        options.writeToNetwork(buf);
-        this.client.handleParticles(options.getType(), buf, x, y, z, count, dx, dy, dz, speed);
+        options.m_7711_(buf);
+        this.client.handleParticles(options.m_6012_(), buf, x, y, z, count, dx, dy, dz, speed);
         return 1;
     }
 

@@ -2,8 +2,10 @@ package com.dorlatix.brezseries.client.particle.options;
 
 import com.dorlatix.brezseries.client.particle.DustParticle;
 import com.dorlatix.brezseries.init.ModParticles;
-import com.google.gson.Gson;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.Locale;
 
@@ -14,17 +16,43 @@ import net.minecraft.network.FriendlyByteBuf;
 
 public record DustParticleOptions(float r, float g, float b, float scale, DustParticle.PhysicsType physicsType) implements ParticleOptions {
 
-    public static final Deserializer<DustParticleOptions> DESERIALIZER = (type, buf) -> new DustParticleOptions(buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.m_130066_(DustParticle.PhysicsType.class));
+    public static final Deserializer<DustParticleOptions> DESERIALIZER = new Deserializer<>() {
+        @Override
+        public DustParticleOptions m_5739_(ParticleType<DustParticleOptions> type, StringReader reader) throws CommandSyntaxException {
+            reader.expect(' ');
+            float r = reader.readFloat();
+            reader.expect(' ');
+            float g = reader.readFloat();
+            reader.expect(' ');
+            float b = reader.readFloat();
+            reader.expect(' ');
+            float scale = reader.readFloat();
+            reader.expect(' ');
+            DustParticle.PhysicsType physicsType = DustParticle.PhysicsType.valueOf(reader.readUnquotedString());
+            return new DustParticleOptions(r, g, b, scale, physicsType);
+        }
 
-    public static final Codec<DustParticleOptions> CODEC = Codec.of(options -> new Gson().toJsonTree(options), json -> new Gson().fromJson(json, DustParticleOptions.class));
+        @Override
+        public DustParticleOptions m_6507_(ParticleType<DustParticleOptions> type, FriendlyByteBuf buf) {
+            return new DustParticleOptions(buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.m_130066_(DustParticle.PhysicsType.class));
+        }
+    };
+
+    public static final Codec<DustParticleOptions> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            Codec.FLOAT.fieldOf("r").forGetter(DustParticleOptions::r),
+            Codec.FLOAT.fieldOf("g").forGetter(DustParticleOptions::g),
+            Codec.FLOAT.fieldOf("b").forGetter(DustParticleOptions::b),
+            Codec.FLOAT.fieldOf("scale").forGetter(DustParticleOptions::scale),
+            Codec.STRING.xmap(DustParticle.PhysicsType::valueOf, DustParticle.PhysicsType::name).fieldOf("physicsType").forGetter(DustParticleOptions::physicsType)
+    ).apply(instance, DustParticleOptions::new));
 
     @Override
-    public ParticleType<DustParticleOptions> getType() {
+    public ParticleType<DustParticleOptions> m_6012_() {
         return ModParticles.DUST_PARTICLE.get();
     }
 
     @Override
-    public void writeToNetwork(FriendlyByteBuf buf) {
+    public void m_7711_(FriendlyByteBuf buf) {
         buf.writeFloat(this.r);
         buf.writeFloat(this.g);
         buf.writeFloat(this.b);
@@ -33,7 +61,7 @@ public record DustParticleOptions(float r, float g, float b, float scale, DustPa
     }
 
     @Override
-    public String writeToString() {
-        return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %s", BuiltInRegistries.PARTICLE_TYPE.m_7981_(this.getType()), this.r, this.g, this.b, this.scale, this.physicsType);
+    public String m_5942_() {
+        return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %s", BuiltInRegistries.f_257034_.m_7981_(this.m_6012_()), this.r, this.g, this.b, this.scale, this.physicsType);
     }
 }

@@ -1,8 +1,10 @@
 package com.dorlatix.brezseries.client.particle.options;
 
 import com.dorlatix.brezseries.init.ModParticles;
-import com.google.gson.Gson;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.Locale;
 
@@ -13,17 +15,49 @@ import net.minecraft.network.FriendlyByteBuf;
 
 public record FrostSerpentParticleOptions(float r, float g, float b, float width, float height, float size, int entityid) implements ParticleOptions {
 
-    public static final Deserializer<FrostSerpentParticleOptions> DESERIALIZER = (type, buf) -> new FrostSerpentParticleOptions(buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readInt());
+    public static final Deserializer<FrostSerpentParticleOptions> DESERIALIZER = new Deserializer<>() {
+        @Override
+        public FrostSerpentParticleOptions m_5739_(ParticleType<FrostSerpentParticleOptions> type, StringReader reader) throws CommandSyntaxException {
+            reader.expect(' ');
+            float r = reader.readFloat();
+            reader.expect(' ');
+            float g = reader.readFloat();
+            reader.expect(' ');
+            float b = reader.readFloat();
+            reader.expect(' ');
+            float width = reader.readFloat();
+            reader.expect(' ');
+            float height = reader.readFloat();
+            reader.expect(' ');
+            float size = reader.readFloat();
+            reader.expect(' ');
+            int entityid = reader.readInt();
+            return new FrostSerpentParticleOptions(r, g, b, width, height, size, entityid);
+        }
 
-    public static final Codec<FrostSerpentParticleOptions> CODEC = Codec.of(options -> new Gson().toJsonTree(options), json -> new Gson().fromJson(json, FrostSerpentParticleOptions.class));
+        @Override
+        public FrostSerpentParticleOptions m_6507_(ParticleType<FrostSerpentParticleOptions> type, FriendlyByteBuf buf) {
+            return new FrostSerpentParticleOptions(buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readFloat(), buf.readInt());
+        }
+    };
+
+    public static final Codec<FrostSerpentParticleOptions> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            Codec.FLOAT.fieldOf("r").forGetter(FrostSerpentParticleOptions::r),
+            Codec.FLOAT.fieldOf("g").forGetter(FrostSerpentParticleOptions::g),
+            Codec.FLOAT.fieldOf("b").forGetter(FrostSerpentParticleOptions::b),
+            Codec.FLOAT.fieldOf("width").forGetter(FrostSerpentParticleOptions::width),
+            Codec.FLOAT.fieldOf("height").forGetter(FrostSerpentParticleOptions::height),
+            Codec.FLOAT.fieldOf("size").forGetter(FrostSerpentParticleOptions::size),
+            Codec.INT.fieldOf("entityid").forGetter(FrostSerpentParticleOptions::entityid)
+    ).apply(instance, FrostSerpentParticleOptions::new));
 
     @Override
-    public ParticleType<FrostSerpentParticleOptions> getType() {
+    public ParticleType<FrostSerpentParticleOptions> m_6012_() {
         return ModParticles.FROST_SERPENT_PARTICLE.get();
     }
 
     @Override
-    public void writeToNetwork(FriendlyByteBuf buf) {
+    public void m_7711_(FriendlyByteBuf buf) {
         buf.writeFloat(this.r);
         buf.writeFloat(this.g);
         buf.writeFloat(this.b);
@@ -34,7 +68,7 @@ public record FrostSerpentParticleOptions(float r, float g, float b, float width
     }
 
     @Override
-    public String writeToString() {
-        return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f %d", BuiltInRegistries.PARTICLE_TYPE.m_7981_(this.getType()), this.r, this.g, this.b, this.width, this.height, this.size, this.entityid);
+    public String m_5942_() {
+        return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f %d", BuiltInRegistries.f_257034_.m_7981_(this.m_6012_()), this.r, this.g, this.b, this.width, this.height, this.size, this.entityid);
     }
 }
