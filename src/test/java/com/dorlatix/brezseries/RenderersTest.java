@@ -3,6 +3,7 @@ package com.dorlatix.brezseries;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.dorlatix.brezseries.client.particle.options.FrostSerpentParticleOptions;
 import com.dorlatix.brezseries.common.entity.effect.*;
 import com.dorlatix.brezseries.common.entity.projectile.*;
 import com.dorlatix.brezseries.init.EFRModEntities;
@@ -32,11 +33,14 @@ class RenderersTest {
     }
 
     @Test
-    void eachRegisteredTypeIsDrawnByItsRenderer() {
+    void eachRegisteredTypeIsDrawnByItsRendererAndATrailWithIt() {
         Game game = Game.start();
         ServerLevel level = game.server();
         ServerPlayer player = game.player();
         game.exec("summon efm_retaliation:leviathan_axe_entity 0 0 3");
+        Entity axe = level.allEntities().get(level.allEntities().size() - 1);
+        level.m_8767_(new FrostSerpentParticleOptions(0.6F, 0.8F, 1F, 1F, 1F, 0.5F, axe.m_19879_()), 0, 1, 3, 1, 0, 0, 0, 0);
+        game.exec("tick 1");
         add(level, new LeviathanAxeProjectile(level, player, 5F, 2), 1, 1.5, 2, new Vec3(0, 0, 0.5));
         add(level, new DraupnirSpearProjectile(level, player, 5F, 2), -1, 1.5, 2, new Vec3(0, 0, 0.5));
         level.m_7967_(new GlacialSpikeEntity(level, 0, 0, 4, 0F, 0, 4F, player));
@@ -67,6 +71,8 @@ class RenderersTest {
             assertTrue(drawn(frame, type).endsWith(" NullRenderer nothing"), drawn(frame, type));
         }
         assertTrue(drawn(frame, "frost_laser_beam").endsWith(" 30.50]"), drawn(frame, "frost_laser_beam"));
+        String trail = frame.stream().filter(l -> l.startsWith("particles efm_retaliation:frost_serpent x1 ")).findFirst().orElse(frame.toString());
+        assertTrue(trail.contains(" efm_retaliation:textures/particle/frost_serpent_new.png ") && !trail.contains(" 0 vertices"), trail);
     }
 
     @Test

@@ -11,6 +11,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -87,7 +88,9 @@ public abstract class AbstractTrailParticle extends Particle {
         consumer.m_5483_(pos.f_82479_, pos.f_82480_, pos.f_82481_)
                 .m_85950_(this.trailR, this.trailG, this.trailB, this.trailA)
                 .m_7421_(u, v)
+                .m_86008_(OverlayTexture.f_118083_)
                 .m_85969_(light)
+                .m_5601_(0.0F, 1.0F, 0.0F)
                 .m_5752_();
     }
 

@@ -56,7 +56,7 @@ public class RingParticle extends TextureSheetParticle {
         this.pitch = pitch;
         this.size = scale * 0.1F;
         this.facesCamera = facesCamera;
-        this.behavior = EnumRingBehavior.values()[Mth.clamp(behavior, 0, 3)];
+        this.behavior = EnumRingBehavior.values()[Mth.m_14045_(behavior, 0, 3)];
     }
 
     @Override

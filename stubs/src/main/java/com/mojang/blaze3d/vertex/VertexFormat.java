@@ -1,15 +1,17 @@
-// Stand-in for Mojang's libraries: com.mojang.blaze3d.vertex.VertexFormat.
+// Stand-in for Mojang's libraries: com.mojang.blaze3d.vertex.VertexFormat (its elements in order, by their attribute names).
 package com.mojang.blaze3d.vertex;
 
-public class VertexFormat {
-    private final String name;
+import java.util.List;
 
-    public VertexFormat(String name) {
-        this.name = name;
+public class VertexFormat {
+    final List<String> elements;
+
+    VertexFormat(String... elements) {
+        this.elements = List.of(elements);
     }
 
     @Override
-    public String toString() { return this.name; }
+    public String toString() { return "format: " + this.elements; }
 
     public enum Mode { QUADS }
 }

@@ -21,9 +21,18 @@ public abstract class RenderType extends RenderStateShard {
     private static final RenderType LIGHTNING = m_173215_("lightning", DefaultVertexFormat.f_85815_, VertexFormat.Mode.QUADS, 256, false, true,
             CompositeState.m_110628_().m_110687_(f_110114_).m_110685_(f_110139_).m_110691_(false));
 
+    private final VertexFormat format;
+    private final VertexFormat.Mode mode;
+
     public RenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, Runnable setupState, Runnable clearState) {
         super(name, setupState, clearState);
+        this.format = format;
+        this.mode = mode;
     }
+
+    public VertexFormat m_110508_() { return this.format; }
+
+    public VertexFormat.Mode m_173186_() { return this.mode; }
 
     /** The texture this type draws with; null for an untextured type. */
     public ResourceLocation texture() { return null; }

@@ -14,7 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
-// the line particles: their own texture, blended additively so they glow
+// the line particles: their own texture, blended additively so they glow; position, colour, uv and light, the order LineParticle writes them in
 @OnlyIn(Dist.CLIENT)
 public class LineParticleRenderType implements ParticleRenderType {
 
@@ -23,11 +23,11 @@ public class LineParticleRenderType implements ParticleRenderType {
 
     @Override
     public void m_6505_(BufferBuilder builder, TextureManager textureManager) {
-        RenderSystem.setShader(GameRenderer::m_172829_);
+        RenderSystem.setShader(GameRenderer::m_172835_);
         RenderSystem.setShaderTexture(0, LINE_TEXTURE);
         GlStateManager._enableBlend();
         GlStateManager._blendFunc(770, 1);
-        builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85813_);
+        builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85820_);
     }
 
     @Override

@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.AABB;
@@ -72,7 +73,9 @@ public class FrostLaserBeamRenderer extends EntityRenderer<Frost_LaserBeam_Entit
         consumer.m_5483_(p.x(), p.y(), p.z())
                 .m_85950_(0.75F, 0.9F, 1.0F, 0.9F)
                 .m_7421_(u, v)
+                .m_86008_(OverlayTexture.f_118083_)
                 .m_85969_(0xF000F0)
+                .m_5601_(0.0F, 1.0F, 0.0F)
                 .m_5752_();
     }
 

@@ -93,6 +93,7 @@ public final class ModelPart {
     /** A box: its 8 corners make 6 faces of 4 vertices, each face with its part of the box's texture. */
     public static class Cube {
         private static final int[][] FACES = {{5, 4, 0, 1}, {2, 3, 7, 6}, {0, 4, 6, 2}, {1, 0, 2, 3}, {5, 1, 3, 7}, {4, 5, 7, 6}};
+        private static final Vector3f[] NORMALS = {new Vector3f(0, -1, 0), new Vector3f(0, 1, 0), new Vector3f(-1, 0, 0), new Vector3f(0, 0, -1), new Vector3f(1, 0, 0), new Vector3f(0, 0, 1)};
         private final Vector3f[] corners = new Vector3f[8];
         private final float[][] uvs = new float[6][];
 
@@ -115,10 +116,11 @@ public final class ModelPart {
             Matrix4f matrix = pose.m_252922_();
             for (int f = 0; f < 6; f++) {
                 float[] uv = this.uvs[f];
+                Vector3f n = matrix.transformDirection(NORMALS[f], new Vector3f()).normalize();
                 for (int i = 0; i < 4; i++) {
                     Vector3f p = matrix.transformPosition(this.corners[FACES[f][i]], new Vector3f());
                     float u = i == 0 || i == 3 ? uv[2] : uv[0], v = i < 2 ? uv[1] : uv[3];
-                    consumer.m_5483_(p.x(), p.y(), p.z()).m_85950_(r, g, b, a).m_7421_(u, v).m_85969_(light).m_5752_();
+                    consumer.m_5954_(p.x(), p.y(), p.z(), r, g, b, a, u, v, overlay, light, n.x(), n.y(), n.z());
                 }
             }
         }
