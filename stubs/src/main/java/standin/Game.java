@@ -99,6 +99,7 @@ public class Game {
             case "summon" -> this.summon(arg(a, 1), Double.parseDouble(arg(a, 2)), Double.parseDouble(arg(a, 3)), Double.parseDouble(arg(a, 4)));
             case "effect" -> Commands.run(line, this.player);
             case "key" -> this.key(arg(a, 1), arg(a, 2));
+            case "move" -> this.move(arg(a, 1));
             case "sprint" -> this.player.m_6858_(arg(a, 1).equals("on"));
             case "jump" -> this.jump();
             case "look" -> this.player.lookAt(Float.parseFloat(arg(a, 1)), Float.parseFloat(arg(a, 2)));
@@ -166,6 +167,13 @@ public class Game {
             case "up" -> key.m_7249_(false);
             default -> throw new IllegalArgumentException("Unknown key action: " + action);
         }
+    }
+
+    /** The movement keys: forward or back held down until stop lets both up. */
+    private void move(String direction) {
+        if (!List.of("forward", "back", "stop").contains(direction)) throw new IllegalArgumentException("Unknown direction: " + direction);
+        this.minecraft.f_91066_.f_92085_.m_7249_(direction.equals("forward"));
+        this.minecraft.f_91066_.f_92087_.m_7249_(direction.equals("back"));
     }
 
     /** One game tick: the client's tick (keys, its world, particles), then the server's, then what the client shows. */

@@ -132,6 +132,14 @@ class DraupnirSpearTest {
     }
 
     @Test
+    void movingBackTurnsKey3IntoTheDeceptionUntilStopped() {
+        Game game = start(false, "move back");
+        List<String> out = play(game, "key key3 press", "tick 40", "move stop", "tick 1", "key key3 press", "tick 12");
+        assertEquals(List.of(started("general_deception"), started("heavy_a1")), out.stream().filter(l -> l.startsWith("animation started"))
+                .map(l -> l.substring(0, l.indexOf(" on ") + 4)).toList());
+    }
+
+    @Test
     void aotaThrowsASpearThatBecomesArtilleryRainingSpearsOnTheZombies() {
         // aimed a little up: thrown from the hand's rest height the spear would land before it turns (tick 9)
         Game game = start(false, "look 0 -10");

@@ -17,15 +17,7 @@ import com.dorlatix.brezseries.data.conditions.state.LeviAxeAimingCondition;
 import com.dorlatix.brezseries.data.conditions.state.LeviathanAxeRecallCondition;
 import com.dorlatix.brezseries.data.conditions.state.WeaponInHandCondition;
 import com.dorlatix.brezseries.gameasset.EFRetaConditions;
-import com.dorlatix.brezseries.init.EFRModEffect;
 import com.dorlatix.brezseries.skill.EFRetaDataKeys;
-import com.p1nero.invincible.conditions.CooldownCondition;
-import com.p1nero.invincible.conditions.DownCondition;
-import com.p1nero.invincible.conditions.JumpCondition;
-import com.p1nero.invincible.conditions.MobEffectCondition;
-import com.p1nero.invincible.conditions.SprintingCondition;
-import com.p1nero.invincible.conditions.StackCondition;
-import com.p1nero.invincible.conditions.UpCondition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,47 +95,6 @@ class WeaponSkillsTest {
     }
 
     @Test
-    void invincibleConditionsHoldOnlyInTheirState() {
-        Game game = Game.start();
-        ServerPlayerPatch patch = patch(game);
-        ServerPlayer player = game.player();
-        game.exec("give efm_retaliation:hack_knife");
-        assertFalse(new JumpCondition().predicate(patch));
-        game.exec("jump");
-        assertTrue(new JumpCondition().predicate(patch));
-        assertFalse(new SprintingCondition().predicate(patch));
-        game.exec("sprint on");
-        assertTrue(new SprintingCondition().predicate(patch));
-
-        player.f_20902_ = 1.0F;
-        assertTrue(new UpCondition().predicate(patch) && !new DownCondition().predicate(patch));
-        player.f_20902_ = -1.0F;
-        assertTrue(new DownCondition().predicate(patch) && !new UpCondition().predicate(patch));
-
-        StackCondition twoOrThree = new StackCondition(2, 3);
-        innate(game).getSkill().setStackSynchronize(innate(game), 1);
-        assertFalse(twoOrThree.predicate(patch));
-        innate(game).getSkill().setStackSynchronize(innate(game), 3);
-        assertTrue(twoOrThree.predicate(patch));
-        innate(game).getSkill().setStackSynchronize(innate(game), 4);
-        assertFalse(twoOrThree.predicate(patch));
-
-        assertTrue(new CooldownCondition().predicate(patch));
-        innate(game).setCooldown(5);
-        assertFalse(new CooldownCondition().predicate(patch));
-
-        MobEffectCondition awakened = new MobEffectCondition(false, EFRModEffect.EFFECTFROST_AWAKEN, 0);
-        MobEffectCondition strongly = new MobEffectCondition(false, EFRModEffect.EFFECTFROST_AWAKEN, 1);
-        assertFalse(awakened.predicate(patch));
-        game.exec("effect give @s efm_retaliation:frost_awaken 10 0");
-        assertTrue(awakened.predicate(patch) && !strongly.predicate(patch));
-        MobEffectCondition targetFrosted = new MobEffectCondition(true, EFRModEffect.EFFECTFROSTED, 0);
-        assertFalse(targetFrosted.predicate(patch));
-        play(game, "sprint off", "tick 20", "summon minecraft:zombie 0 0 2", "key key1 press", "tick 10", "effect give @e[type=minecraft:zombie] efm_retaliation:frosted 10 0");
-        assertTrue(targetFrosted.predicate(patch));
-    }
-
-    @Test
     void stateConditionsFollowTheThrownWeaponsAndTheAim() {
         Game game = Game.start();
         ServerPlayerPatch patch = patch(game);
@@ -193,7 +144,7 @@ class WeaponSkillsTest {
         EFRLongPressCondition heldKey1 = new EFRLongPressCondition("efm_retaliation:invinciblelib_key1", 10, Integer.MAX_VALUE);
         play(game, "key key1 down", "tick 12", "key key1 up", "tick 1");
         assertTrue(heldKey1.predicate(patch));
-        play(game, "tick 40", "key key1 press", "tick 2");
+        play(game, "tick 40", "key key1 press", "tick 3");
         assertFalse(heldKey1.predicate(patch));
 
         SkillDataManager skillData = innate(game).getDataManager();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: net.minecraft.client.Minecraft (the client: its world, local player, particle engine, models and buffers).
+// Stand-in for Minecraft 1.20.1: net.minecraft.client.Minecraft (the client: its world, local player, options, particle engine, models and buffers).
 package net.minecraft.client;
 
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -13,6 +13,7 @@ public class Minecraft {
     private static Minecraft instance;
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
+    public final Options f_91066_ = new Options();
     public final ParticleEngine f_91061_ = new ParticleEngine();
     public final GameRenderer f_91063_ = new GameRenderer();
     private final EntityModelSet entityModels = new EntityModelSet();

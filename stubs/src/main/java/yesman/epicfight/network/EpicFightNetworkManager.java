@@ -1,4 +1,4 @@
-// Stand-in for Epic Fight: yesman.epicfight.network.EpicFightNetworkManager (Epic Fight's packets: animations and skill data from the server to the clients).
+// Stand-in for Epic Fight: yesman.epicfight.network.EpicFightNetworkManager (Epic Fight's packets: animations and skill data from the server to the clients, skill data from the client to the server).
 package yesman.epicfight.network;
 
 import java.util.function.Supplier;
@@ -28,6 +28,7 @@ public class EpicFightNetworkManager {
     static {
         CHANNEL.registerMessage(0, SPPlayAnimation.class, SPPlayAnimation::encode, SPPlayAnimation::decode, SPPlayAnimation::handle);
         CHANNEL.registerMessage(1, SPSkillData.class, SPSkillData::encode, SPSkillData::decode, SPSkillData::handle);
+        CHANNEL.registerMessage(2, CPModifySkillData.class, CPModifySkillData::encode, CPModifySkillData::decode, CPModifySkillData::handle);
     }
 
     public static void sendAnimation(Entity entity, AnimationAccessor<?> animation, float playSpeed) {
@@ -39,6 +40,8 @@ public class EpicFightNetworkManager {
         SPSkillData msg = new SPSkillData(player.m_19879_(), container.getSlot(), key, value);
         CHANNEL.send(key.syncronizeTrackingPlayers() ? PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player) : PacketDistributor.PLAYER.with(() -> (ServerPlayer) player), msg);
     }
+
+    public static <MSG> void sendToServer(MSG message) { CHANNEL.sendToServer(message); }
 
     private static Entity clientEntity(int id) {
         Minecraft mc = Minecraft.m_91087_();
@@ -76,6 +79,27 @@ public class EpicFightNetworkManager {
         @SuppressWarnings("unchecked")
         static void handle(SPSkillData msg, Supplier<NetworkEvent.Context> ctx) {
             PlayerPatch<?> patch = EpicFightCapabilities.getEntityPatch(clientEntity(msg.entityId), PlayerPatch.class);
+            if (patch != null) patch.getSkill(msg.slot).getDataManager().receive((SkillDataKey<Object>) msg.key, msg.value);
+            ctx.get().setPacketHandled(true);
+        }
+    }
+
+    public record CPModifySkillData(SkillSlots slot, SkillDataKey<?> key, Object value) {
+        @SuppressWarnings("unchecked")
+        static void encode(CPModifySkillData msg, FriendlyByteBuf buf) {
+            buf.m_130068_(msg.slot).m_130070_(String.valueOf(EpicFightMod.SKILL_DATA_KEYS.m_7981_(msg.key)));
+            ((SkillDataKey<Object>) msg.key).codec().encode(buf, msg.value);
+        }
+
+        static CPModifySkillData decode(FriendlyByteBuf buf) {
+            SkillSlots slot = buf.m_130066_(SkillSlots.class);
+            SkillDataKey<?> key = EpicFightMod.SKILL_DATA_KEYS.m_7745_(new ResourceLocation(buf.m_130136_(256)));
+            return new CPModifySkillData(slot, key, key.codec().decode(buf));
+        }
+
+        @SuppressWarnings("unchecked")
+        static void handle(CPModifySkillData msg, Supplier<NetworkEvent.Context> ctx) {
+            PlayerPatch<?> patch = EpicFightCapabilities.getEntityPatch(ctx.get().getSender(), PlayerPatch.class);
             if (patch != null) patch.getSkill(msg.slot).getDataManager().receive((SkillDataKey<Object>) msg.key, msg.value);
             ctx.get().setPacketHandled(true);
         }

@@ -1,9 +1,10 @@
-// Stand-in for Epic Fight: yesman.epicfight.skill.SkillDataManager (the values a skill container keeps for its skill; the server sends each change to the player).
+// Stand-in for Epic Fight: yesman.epicfight.skill.SkillDataManager (the values a skill container keeps for its skill; the server sends each change to the player, the client the ones it syncs).
 package yesman.epicfight.skill;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.client.player.LocalPlayer;
 import yesman.epicfight.main.EpicFightMod;
 import yesman.epicfight.network.EpicFightNetworkManager;
 
@@ -32,10 +33,16 @@ public class SkillDataManager {
         if (!this.container.getExecutor().isLogicalClient()) EpicFightNetworkManager.sendSkillData(this.container, key, value);
     }
 
+    /** On the client: sets the value and sends it to the server. */
+    public <T> void setDataSync(SkillDataKey<T> key, T value, LocalPlayer player) {
+        this.setData(key, value);
+        EpicFightNetworkManager.sendToServer(new EpicFightNetworkManager.CPModifySkillData(this.container.getSlot(), key, value));
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T getDataValue(SkillDataKey<T> key) { return (T) this.data.get(key); }
 
-    /** A value the server sent, set on this client copy. */
+    /** A value the other side sent, set on this copy. */
     public <T> void receive(SkillDataKey<T> key, T value) {
         if (this.hasData(key)) this.data.put(key, value);
     }

@@ -1,7 +1,8 @@
-// Stand-in for the Invincible combo library: com.p1nero.invincible.client.InvincibleKeyMappings (the four combo keys; each click goes to the server, key1 and key2 together as one).
+// Stand-in for the Invincible combo library: com.p1nero.invincible.client.InvincibleKeyMappings (the four combo keys; each click goes to the server, key1 and key2 together as one; then whether forward and back are held).
 package com.p1nero.invincible.client;
 
 import com.p1nero.invincible.api.skill.ComboNode.ComboType;
+import com.p1nero.invincible.gameassets.InvincibleSkillDataKeys;
 import com.p1nero.invincible.skill.ComboBasicAttack;
 
 import net.minecraft.client.KeyMapping;
@@ -10,6 +11,8 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import org.lwjgl.glfw.GLFW;
 import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
+import yesman.epicfight.skill.SkillDataKey;
+import yesman.epicfight.skill.SkillDataManager;
 import yesman.epicfight.skill.SkillSlots;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
@@ -42,6 +45,16 @@ public class InvincibleKeyMappings {
         }
         if (k3) ComboBasicAttack.sendInput(ComboType.KEY_3);
         if (k4) ComboBasicAttack.sendInput(ComboType.KEY_4);
+        LocalPlayerPatch patch = EpicFightCapabilities.getEntityPatch(mc.f_91074_, LocalPlayerPatch.class);
+        if (patch != null && patch.getSkill(SkillSlots.WEAPON_INNATE).getSkill() instanceof ComboBasicAttack) {
+            SkillDataManager data = patch.getSkill(SkillSlots.WEAPON_INNATE).getDataManager();
+            syncHeld(mc, data, InvincibleSkillDataKeys.UP, mc.f_91066_.f_92085_);
+            syncHeld(mc, data, InvincibleSkillDataKeys.DOWN, mc.f_91066_.f_92087_);
+        }
+    }
+
+    private static void syncHeld(Minecraft mc, SkillDataManager data, SkillDataKey<Boolean> key, KeyMapping mapping) {
+        if (data.getDataValue(key) != mapping.m_90857_()) data.setDataSync(key, mapping.m_90857_(), mc.f_91074_);
     }
 
     private static int maxPressTime(Minecraft mc) {

@@ -1,10 +1,17 @@
-// Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.DownCondition (true while the entity moves backward (its forward input)).
+// Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.DownCondition (true while the player's client holds the back key).
 package com.p1nero.invincible.conditions;
 
-import yesman.epicfight.data.conditions.Condition;
-import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+import com.p1nero.invincible.gameassets.InvincibleSkillDataKeys;
 
-public class DownCondition implements Condition<LivingEntityPatch<?>> {
+import yesman.epicfight.data.conditions.Condition;
+import yesman.epicfight.skill.SkillDataManager;
+import yesman.epicfight.skill.SkillSlots;
+import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
+
+public class DownCondition implements Condition<ServerPlayerPatch> {
     @Override
-    public boolean predicate(LivingEntityPatch<?> patch) { return patch.getOriginal().f_20902_ < 0.0F; }
+    public boolean predicate(ServerPlayerPatch patch) {
+        SkillDataManager data = patch.getSkill(SkillSlots.WEAPON_INNATE).getDataManager();
+        return data.hasData(InvincibleSkillDataKeys.DOWN) && data.getDataValue(InvincibleSkillDataKeys.DOWN);
+    }
 }

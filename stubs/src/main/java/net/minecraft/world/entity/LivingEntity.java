@@ -33,8 +33,6 @@ public abstract class LivingEntity extends Entity {
     public float f_20885_;
     public float yHeadRot;
     public int f_20919_;
-    /** zza: the forward input, above 0 moving forward, below 0 backward. */
-    public float f_20902_;
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
