@@ -65,17 +65,19 @@ class HackKnivesDragonSlayerTest {
     @Test
     void dischargeBackstabTeleportsBehindItsTarget() {
         Game game = Game.start();
-        play(game, "give efm_retaliation:hack_knife", "summon minecraft:zombie 0 0 2");
+        // the zombie, at yaw 0, faces the player looking back at it along -z
+        play(game, "give efm_retaliation:hack_knife", "tp 0 0 6", "look 180 0", "summon minecraft:zombie 0 0 4.2");
         stacks(game, 2);
         List<String> out = play(game, "key key3 press", "tick 5");
         Zombie target = zombies(game).get(0);
         assertTrue(has(out, "hurt zombie"), out.toString());
         out = play(game, "key key1 press", "tick 1");
-        for (int i = 0; i < 30 && game.player().m_20189_() == 0.0D; i++) out = play(game, "tick 1");
+        for (int i = 0; i < 30 && game.player().m_20189_() == 6.0D; i++) out = play(game, "tick 1");
         assertTrue(has(out, "particle epicfight:white_afterimage"), out.toString());
         assertEquals(target.m_20189_() - 1.4D, game.player().m_20189_(), 0.05D);
         assertEquals(1, innate(game).getStack());
-        play(game, "tick 5");
+        out = play(game, "tick 5");
+        assertTrue(has(out, "[efm_retaliation:biped/hack_knife/discharge_backstab]"), out.toString());
         assertEquals(2, electrocute(target).m_19564_());
     }
 

@@ -185,10 +185,13 @@ public abstract class Entity {
 
     public void teleportTo(double x, double y, double z) { this.m_6021_(x, y, z); }
 
+    /** Head turned as the game's teleport does; body with it, as Epic Fight turns a body in action to the yaw. */
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<RelativeMovement> relative, float yRot, float xRot) {
         this.m_6021_(x, y, z);
         this.m_146922_(yRot);
         this.m_146926_(xRot);
+        this.m_5616_(yRot);
+        this.m_5618_(yRot);
         return true;
     }
 
@@ -205,6 +208,10 @@ public abstract class Entity {
     public void m_146926_(float xRot) { this.xRot = xRot; }
 
     public float m_6080_() { return 0.0F; }
+
+    public void m_5616_(float rot) {}
+
+    public void m_5618_(float rot) {}
 
     public float getViewXRot(float partialTicks) {
         return partialTicks == 1.0F ? this.xRot : Mth.m_14179_(partialTicks, this.f_19860_, this.xRot);
