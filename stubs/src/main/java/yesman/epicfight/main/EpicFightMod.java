@@ -93,8 +93,9 @@ public class EpicFightMod {
     @SubscribeEvent
     public static void onItemTooltip(ItemTooltipEvent event) {
         CapabilityItem cap = EpicFightCapabilities.getItemStackCapability(event.getItemStack());
-        Skill skill = cap == null ? null : cap.getInnateSkill(event.getItemStack());
-        if (skill != null) event.getToolTip().addAll(skill.getTooltipOnItem(event.getItemStack(), cap, EpicFightCapabilities.getEntityPatch(event.getEntity(), PlayerPatch.class)));
+        PlayerPatch<?> playerpatch = EpicFightCapabilities.getEntityPatch(event.getEntity(), PlayerPatch.class);
+        Skill skill = cap == null ? null : cap.getInnateSkill(playerpatch, event.getItemStack());
+        if (skill != null) event.getToolTip().addAll(skill.getTooltipOnItem(event.getItemStack(), cap, playerpatch));
     }
 
     /** The local player's skill overlays, on the GUI of the default 854x480 window at scale 2. */

@@ -1,42 +1,36 @@
-// Stand-in for Epic Fight: yesman.epicfight.world.capabilities.item.CapabilityItem (what Epic Fight knows of an item: its weapon category and innate skill).
+// Stand-in for Epic Fight: yesman.epicfight.world.capabilities.item.CapabilityItem (what Epic Fight knows of an item: its weapon category; a plain item has no innate skill).
 package yesman.epicfight.world.capabilities.item;
 
 import java.util.function.Function;
 
 import net.minecraft.world.item.ItemStack;
 import yesman.epicfight.skill.Skill;
+import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 
 public class CapabilityItem {
-    private final WeaponCategory category;
-    private final Function<ItemStack, Skill> innateSkill;
+    protected final WeaponCategory weaponCategory;
 
-    private CapabilityItem(Builder builder) {
-        this.category = builder.category;
-        this.innateSkill = builder.innateSkill;
+    protected CapabilityItem(CapabilityItem.Builder builder) {
+        this.weaponCategory = builder.category;
     }
 
-    public static Builder builder() { return new Builder(); }
-
-    public Skill getInnateSkill(ItemStack stack) { return this.innateSkill == null ? null : this.innateSkill.apply(stack); }
+    public Skill getInnateSkill(PlayerPatch<?> playerpatch, ItemStack itemstack) { return null; }
 
     @Override
-    public String toString() { return "weapon " + this.category; }
+    public String toString() { return "weapon " + this.weaponCategory; }
 
     public static class Builder {
-        private WeaponCategory category;
-        private Function<ItemStack, Skill> innateSkill;
+        Function<Builder, CapabilityItem> constructor;
+        WeaponCategory category;
+
+        protected Builder() {}
 
         public Builder category(WeaponCategory category) {
             this.category = category;
             return this;
         }
 
-        public Builder innateSkill(Function<ItemStack, Skill> innateSkill) {
-            this.innateSkill = innateSkill;
-            return this;
-        }
-
-        public CapabilityItem build() { return new CapabilityItem(this); }
+        public final CapabilityItem build() { return this.constructor.apply(this); }
     }
 
     public enum WeaponCategories implements WeaponCategory {
@@ -46,5 +40,9 @@ public class CapabilityItem {
 
         @Override
         public int universalOrdinal() { return this.id; }
+    }
+
+    public enum Styles implements Style {
+        ONE_HAND, TWO_HAND
     }
 }

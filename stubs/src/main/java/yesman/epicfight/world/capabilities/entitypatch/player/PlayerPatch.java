@@ -43,7 +43,7 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
         if (slot == SkillSlots.WEAPON_INNATE) {
             ItemStack held = this.original.m_21205_();
             CapabilityItem cap = EpicFightCapabilities.getItemStackCapability(held);
-            container.setSkill(cap == null ? null : cap.getInnateSkill(held));
+            container.setSkill(cap == null ? null : cap.getInnateSkill(this, held));
         }
         return container;
     }
