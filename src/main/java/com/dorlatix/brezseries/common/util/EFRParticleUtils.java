@@ -8,6 +8,7 @@ import net.minecraft.world.phys.Vec3;
 
 import yesman.epicfight.api.animation.Joint;
 import yesman.epicfight.api.animation.property.AnimationEvent;
+import yesman.epicfight.api.utils.math.OpenMatrix4f;
 import yesman.epicfight.api.utils.math.Vec3f;
 import yesman.epicfight.gameasset.Armatures;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
@@ -41,9 +42,12 @@ public class EFRParticleUtils {
         }, AnimationEvent.Side.CLIENT);
     }
 
+    // The joint's transform in the animator's pose of that moment places the point in the model, the body yaw turns the model into the world.
     private static Vec3 jointPos(LivingEntityPatch<?> patch, Joint joint, Vec3 local, float partialTicks) {
         LivingEntity entity = patch.getOriginal();
+        OpenMatrix4f jointTransform = patch.getArmature().getBoundTransformFor(patch.getAnimator().getPose(partialTicks), joint);
+        OpenMatrix4f bodyYaw = new OpenMatrix4f().rotate((float) -Math.toRadians(entity.f_20883_ + 180.0F), new Vec3f(0.0F, 1.0F, 0.0F));
         Vec3 previous = new Vec3(entity.f_19854_, entity.f_19855_, entity.f_19856_);
-        return joint.toWorld(entity, previous.m_165921_(entity.m_20182_(), partialTicks), local);
+        return OpenMatrix4f.transform(bodyYaw, OpenMatrix4f.transform(jointTransform, local)).m_82549_(previous.m_165921_(entity.m_20182_(), partialTicks));
     }
 }

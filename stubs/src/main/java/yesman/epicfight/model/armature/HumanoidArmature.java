@@ -2,10 +2,11 @@
 package yesman.epicfight.model.armature;
 
 import yesman.epicfight.api.animation.Joint;
+import yesman.epicfight.api.model.Armature;
 
-public class HumanoidArmature {
-    public final Joint rootJoint = new Joint("Root", 0.0D, 0.0D, 0.0D);
-    public final Joint chest = new Joint("Chest", 0.0D, 1.1D, 0.0D);
-    public final Joint toolR = new Joint("Tool_R", 0.35D, 1.1D, -1.1D);
-    public final Joint toolL = new Joint("Tool_L", -0.35D, 1.1D, -1.1D);
+public class HumanoidArmature extends Armature {
+    public final Joint rootJoint = new Joint("Root", 0.0F, 0.0F, 0.0F);
+    public final Joint chest = new Joint("Chest", 0.0F, 1.1F, 0.0F);
+    public final Joint toolR = new Joint("Tool_R", 0.35F, 1.1F, -1.1F);
+    public final Joint toolL = new Joint("Tool_L", -0.35F, 1.1F, -1.1F);
 }

@@ -63,7 +63,7 @@ public class AttackAnimation extends ActionAnimation {
         if (prev <= phase.preDelay) this.property(phase, AttackPhaseProperty.SWING_SOUND).ifPresent(s -> level.m_6263_(null, attacker.m_20185_(), attacker.m_20186_(), attacker.m_20189_(), s, SoundSource.PLAYERS, 1.0F, 1.0F));
         List<LivingEntity> hit = entitypatch.startPhase(index);
         int maxStrikes = (int) this.modified(phase, AttackPhaseProperty.MAX_STRIKES_MODIFIER, BASE_MAX_STRIKES);
-        for (LivingEntity target : level.m_6443_(LivingEntity.class, phase.collider.getWorldBounds(attacker, phase.joint), e -> e != attacker && e.m_6084_())) {
+        for (LivingEntity target : level.m_6443_(LivingEntity.class, phase.collider.getWorldBounds(entitypatch, phase.joint), e -> e != attacker && e.m_6084_())) {
             if (hit.size() >= maxStrikes) return;
             if (hit.contains(target)) continue;
             EpicFightDamageSource source = EpicFightDamageSources.mobAttack(attacker).setStunType(this.property(phase, AttackPhaseProperty.STUN_TYPE).orElse(StunType.SHORT))

@@ -7,13 +7,17 @@ import java.util.List;
 import net.minecraft.world.entity.LivingEntity;
 import standin.Out;
 import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
+import yesman.epicfight.api.animation.Animator;
 import yesman.epicfight.api.animation.types.StaticAnimation;
+import yesman.epicfight.api.model.Armature;
+import yesman.epicfight.gameasset.Armatures;
 import yesman.epicfight.network.EpicFightNetworkManager;
 import yesman.epicfight.world.damagesource.StunType;
 import yesman.epicfight.world.effect.EpicFightMobEffects;
 
 public class LivingEntityPatch<T extends LivingEntity> {
     protected final T original;
+    private final Animator animator = new Animator();
     private final List<LivingEntity> hitEntities = new ArrayList<>();
     private AnimationAccessor<?> animation;
     private float prevElapsedTime;
@@ -81,6 +85,11 @@ public class LivingEntityPatch<T extends LivingEntity> {
     }
 
     public AnimationAccessor<?> getAnimation() { return this.animation; }
+
+    /** Every living entity of the stand-in has the biped skeleton. */
+    public Armature getArmature() { return Armatures.BIPED.get(); }
+
+    public Animator getAnimator() { return this.animator; }
 
     public float getElapsedTime() { return this.elapsedTime; }
 
