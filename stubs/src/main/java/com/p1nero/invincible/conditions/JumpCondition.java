@@ -1,10 +1,23 @@
 // Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.JumpCondition (true while the entity is off the ground).
 package com.p1nero.invincible.conditions;
 
+import java.util.List;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.nbt.CompoundTag;
 import yesman.epicfight.data.conditions.Condition;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public class JumpCondition implements Condition<LivingEntityPatch<?>> {
     @Override
+    public Condition<LivingEntityPatch<?>> read(CompoundTag tag) { return this; }
+
+    @Override
+    public CompoundTag serializePredicate() { return new CompoundTag(); }
+
+    @Override
     public boolean predicate(LivingEntityPatch<?> patch) { return !patch.getOriginal().m_20096_(); }
+
+    @Override
+    public List<ParameterEditor> getAcceptingParameters(Screen screen) { return null; }
 }

@@ -1,8 +1,11 @@
 // Stand-in for the Invincible combo library: com.p1nero.invincible.conditions.MobEffectCondition (true while the entity (or its target) has the effect at the amplifier or above).
 package com.p1nero.invincible.conditions;
 
+import java.util.List;
 import java.util.function.Supplier;
 
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
@@ -21,9 +24,18 @@ public class MobEffectCondition implements Condition<LivingEntityPatch<?>> {
     }
 
     @Override
+    public Condition<LivingEntityPatch<?>> read(CompoundTag tag) { return this; }
+
+    @Override
+    public CompoundTag serializePredicate() { return new CompoundTag(); }
+
+    @Override
     public boolean predicate(LivingEntityPatch<?> patch) {
         LivingEntity entity = this.isTarget ? patch.getTarget() : patch.getOriginal();
         MobEffectInstance instance = entity == null ? null : entity.m_21124_(this.effect.get());
         return instance != null && instance.m_19564_() >= this.minAmplifier;
     }
+
+    @Override
+    public List<ParameterEditor> getAcceptingParameters(Screen screen) { return null; }
 }

@@ -7,15 +7,15 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
 
 public interface Condition<T> {
+    /** Takes its parameters from data. */
+    Condition<T> read(CompoundTag tag);
+
+    CompoundTag serializePredicate();
+
     boolean predicate(T target);
 
-    /** Takes its parameters from data; a condition without parameters is itself. */
-    default Condition<T> read(CompoundTag tag) { return this; }
-
-    default CompoundTag serializePredicate() { return new CompoundTag(); }
-
     /** The fields the condition's editor screen shows. */
-    default List<ParameterEditor> getAcceptingParameters(Screen screen) { return List.of(); }
+    List<ParameterEditor> getAcceptingParameters(Screen screen);
 
     final class ParameterEditor {
         private ParameterEditor() {}
