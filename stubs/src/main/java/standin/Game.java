@@ -48,6 +48,7 @@ public class Game {
         local.m_20234_(this.player.m_19879_());
         local.m_20084_(this.player.m_20148_());
         this.minecraft.f_91073_ = this.client;
+        this.minecraft.f_91061_.m_107342_(this.client);
         this.minecraft.f_91074_ = local;
         this.player.m_6853_(true);
         local.m_6853_(true);

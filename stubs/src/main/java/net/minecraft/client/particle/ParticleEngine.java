@@ -72,6 +72,12 @@ public class ParticleEngine {
         return provider == null || level == null ? null : provider.m_6966_(options, level, x, y, z, xd, yd, zd);
     }
 
+    /** A new world: the particles of the old one are gone, as in the game. */
+    public void m_107342_(ClientLevel level) {
+        this.particles.clear();
+        this.created.clear();
+    }
+
     public void m_107344_(Particle particle) {
         if (!this.particles.contains(particle)) this.particles.add(particle);
     }
