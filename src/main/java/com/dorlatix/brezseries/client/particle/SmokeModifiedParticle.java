@@ -20,7 +20,6 @@ public class SmokeModifiedParticle extends NoRenderParticle {
         Particle smokeParticle = mc.f_91061_.m_107370_(ParticleTypes.f_123777_, x, y, z, dx, dy, dz);
         smokeParticle.m_6569_(1.5F);
         smokeParticle.m_107257_(30 + this.f_107223_.m_188503_(25));
-        mc.f_91061_.m_107344_(smokeParticle);
 
     }
 

@@ -79,7 +79,7 @@ public class ParticleEngine {
     }
 
     public void m_107344_(Particle particle) {
-        if (!this.particles.contains(particle)) this.particles.add(particle);
+        this.particles.add(particle);
     }
 
     public void m_107388_() {
