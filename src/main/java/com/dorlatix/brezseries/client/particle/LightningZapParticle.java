@@ -67,7 +67,7 @@ public class LightningZapParticle extends Particle {
         this.f_107216_ = 0.0d;
         this.f_107217_ = 0.0d;
 
-        if (this.f_107224_++ >= this.f_107225_) {
+        if (this.f_107224_ >= this.f_107225_) {
             this.m_107274_();
         } else {
             this.m_6257_(this.f_107215_, this.f_107216_, this.f_107217_);
