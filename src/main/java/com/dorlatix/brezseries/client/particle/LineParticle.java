@@ -30,6 +30,7 @@ public class LineParticle extends VFXRenderParticle {
         this.f_107228_ = g;
         this.f_107229_ = b;
         this.alpha = a;
+        this.baseAlpha = a;
 
         this.baseWidth = width;
         this.baseLength = size;
@@ -126,11 +127,11 @@ public class LineParticle extends VFXRenderParticle {
         this.width = this.baseWidth * growFactor;
 
         if (progress < 0.15f) {
-            this.alpha = progress / 0.15f;
+            this.alpha = this.baseAlpha * progress / 0.15f;
         } else if (progress > 0.75f) {
-            this.alpha -= (progress - 0.75f) / 0.25f;
+            this.alpha = this.baseAlpha * (1.0f - (progress - 0.75f) / 0.25f);
         } else {
-            this.alpha = this.alpha;
+            this.alpha = this.baseAlpha;
         }
 
     }

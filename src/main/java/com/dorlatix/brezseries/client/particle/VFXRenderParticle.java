@@ -16,6 +16,7 @@ public abstract class VFXRenderParticle extends Particle {
     protected float length = 1.0f;
     protected float baseWidth;
     protected float baseLength;
+    protected float baseAlpha;
 
     protected float u0;
     protected float u1;
