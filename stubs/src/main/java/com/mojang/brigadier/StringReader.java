@@ -4,7 +4,7 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.exceptions.CommandExceptionType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public class StringReader {
+public class StringReader implements ImmutableStringReader {
     private static final CommandExceptionType READER = new CommandExceptionType() {};
     private final String string;
     private int cursor;
@@ -12,6 +12,12 @@ public class StringReader {
     public StringReader(String string) {
         this.string = string;
     }
+
+    @Override
+    public String getString() { return this.string; }
+
+    @Override
+    public int getCursor() { return this.cursor; }
 
     public boolean canRead() { return this.cursor < this.string.length(); }
 

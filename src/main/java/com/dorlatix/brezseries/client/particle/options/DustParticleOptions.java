@@ -2,8 +2,10 @@ package com.dorlatix.brezseries.client.particle.options;
 
 import com.dorlatix.brezseries.client.particle.DustParticle;
 import com.dorlatix.brezseries.init.ModParticles;
+import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -28,7 +30,13 @@ public record DustParticleOptions(float r, float g, float b, float scale, DustPa
             reader.expect(' ');
             float scale = reader.readFloat();
             reader.expect(' ');
-            DustParticle.PhysicsType physicsType = DustParticle.PhysicsType.valueOf(reader.readUnquotedString());
+            String name = reader.readUnquotedString();
+            DustParticle.PhysicsType physicsType;
+            try {
+                physicsType = DustParticle.PhysicsType.valueOf(name);
+            } catch (IllegalArgumentException e) {
+                throw new SimpleCommandExceptionType(new LiteralMessage("Invalid physics type '" + name + "'")).createWithContext(reader);
+            }
             return new DustParticleOptions(r, g, b, scale, physicsType);
         }
 
