@@ -38,8 +38,6 @@ public class FrostSerpentParticle extends AbstractTrailParticle {
         this.width = width;
         this.height = height;
 
-        Vec3 vec3 = getOrbitPosition();
-
         this.size = size;
 
         this.verticalOffset = this.f_107223_.m_188501_() * (float)Math.PI * 2f;
@@ -47,6 +45,7 @@ public class FrostSerpentParticle extends AbstractTrailParticle {
         this.upward = this.f_107223_.m_188499_();
         this.spiralAmount = 0.9f + this.f_107223_.m_188501_() * 0.85f; // how wide the vertical wave is
 
+        Vec3 vec3 = getOrbitPosition();
 
 
         this.f_107212_ = this.f_107209_ = vec3.f_82479_;

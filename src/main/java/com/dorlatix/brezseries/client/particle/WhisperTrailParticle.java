@@ -37,13 +37,13 @@ public class WhisperTrailParticle extends AbstractTrailParticle {
         this.rotateByAge = (10.0F + this.f_107223_.m_188501_() * 10.0F) * (this.f_107223_.m_188499_() ? -1.0F : 1.0F);
         this.width = width;
         this.height = height;
-        Vec3 vec3 = getOrbitPosition();
         this.size = size;
 
         this.verticalOffset = this.f_107223_.m_188501_() * (float)Math.PI * 2.0F;
         this.verticalSpeed = 0.3F + this.f_107223_.m_188501_() * 0.21F;
         this.upward = this.f_107223_.m_188499_();
         this.spiralAmount = 0.8F + this.f_107223_.m_188501_() * 0.7F;
+        Vec3 vec3 = getOrbitPosition();
 
         this.f_107212_ = this.f_107209_ = vec3.f_82479_;
         this.f_107213_ = this.f_107210_ = vec3.f_82480_;
