@@ -2,18 +2,27 @@ package com.dorlatix.brezseries;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorlatix.brezseries.client.particle.DustParticle;
 import com.dorlatix.brezseries.client.particle.options.*;
 import com.dorlatix.brezseries.init.ModParticles;
 import com.google.gson.JsonElement;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.JsonOps;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.Particle;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.network.FriendlyByteBuf;
@@ -48,6 +57,35 @@ class ParticlesTest {
             JsonElement json = (JsonElement) type.m_7652_().encodeStart(JsonOps.INSTANCE, options).result().orElseThrow();
             assertEquals(options, type.m_7652_().parse(JsonOps.INSTANCE, json).result().orElseThrow(), text + " " + json);
         }
+        assertThrows(CommandSyntaxException.class, () -> DustParticleOptions.DESERIALIZER.m_5739_(ModParticles.DUST_PARTICLE.get(), new StringReader(" 1 1 1 1 constant")));
+    }
+
+    @Test
+    void clientParticlesAreAddedOnceAndLiveTheirLifetimeFadingFromTheirAlpha() {
+        Game game = Game.start();
+        Minecraft mc = Minecraft.m_91087_();
+        mc.f_91073_.m_7106_(ModParticles.SMOKE_MODIFIED.get(), 0, 1, 3, 0, 0, 0);
+        mc.f_91073_.m_7106_(new LightningZapParticleOptions(0.4F, 0.8F, 1F, 0.05F, 0.25F, 0.17F, 0.25F, 0.1F), 0, 1, 3, 0, 2, 3);
+        game.exec("tick 9");
+        List<String> frame = game.exec("render");
+        assertTrue(frame.stream().anyMatch(l -> l.startsWith("particles minecraft:large_smoke x1 ")), frame.toString());
+        assertTrue(frame.stream().anyMatch(l -> l.startsWith("particles efm_retaliation:lightning_zap x1 ")), frame.toString());
+
+        List<Float> alphas = new ArrayList<>();
+        BufferBuilder recorder = new BufferBuilder() {
+            @Override
+            public VertexConsumer m_85950_(float r, float g, float b, float a) {
+                alphas.add(a);
+                return super.m_85950_(r, g, b, a);
+            }
+        };
+        recorder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85820_);
+        Particle line = mc.f_91061_.m_107370_(new LineParticleOptions(1F, 1F, 1F, 0.5F, 1F, 0.1F, 20), 0, 1, 3, 0, 0.1, 0);
+        while (line.m_107276_()) {
+            line.m_5744_(recorder, mc.f_91063_.m_109153_(), 1F);
+            game.exec("tick 1");
+        }
+        assertTrue(Collections.max(alphas) == 0.5F && Collections.min(alphas) >= 0F, alphas.toString());
     }
 
     @Test
