@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorlatix.brezseries.common.entity.effect.ScreenShakeEntity;
 import com.dorlatix.brezseries.common.entity.projectile.Frost_LaserBeam_Entity;
+import com.dorlatix.brezseries.common.entity.projectile.LeviathanAxeEntity;
 import com.dorlatix.brezseries.common.entity.projectile.LeviathanAxeProjectile;
 import com.dorlatix.brezseries.common.event.EFRetaClientModEvent;
 import com.dorlatix.brezseries.common.event.state.AimingCameraEvent;
@@ -185,5 +186,19 @@ class LeviathanAxeTest {
         this.start();
         out = this.play("key special1 press", "tick 2", "key key1 down", "tick 9", "key key1 up", "tick 5");
         assertTrue(has(out, ANIM + "axe_throw") && !has(out, ANIM + "vengeful_sickle"), out.toString());
+    }
+
+    @Test
+    void axeEntityWithAutoReturnFliesOutThenComesBackToItsOwner() {
+        LeviathanAxeEntity axe = new LeviathanAxeEntity(this.game.server(), this.game.player(), 5.0F, 4);
+        axe.m_6034_(0.0D, 1.5D, 1.0D);
+        axe.m_20256_(new Vec3(0.0D, 0.0D, 0.6D));
+        axe.enableAutoReturn();
+        this.game.server().m_7967_(axe);
+        this.play("tick 18");
+        double out = axe.m_20189_();
+        assertTrue(out > 4.0D, "flew out to z " + out);
+        List<String> back = this.play("tick 20");
+        assertTrue(axe.m_213877_() && has(back, "removed " + axe), "stuck at " + axe.m_20182_() + ": " + back);
     }
 }

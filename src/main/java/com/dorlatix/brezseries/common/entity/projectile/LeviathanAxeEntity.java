@@ -223,7 +223,7 @@ public class LeviathanAxeEntity extends Entity {
 	}
 	
 	private void physics() {
-	    if (this.getState() == 5)
+	    if (this.getState() == 0 || this.getState() == 5)
 	        return;
 
 	    if (autoReturn && flightTicks >= 18)
@@ -324,6 +324,7 @@ public class LeviathanAxeEntity extends Entity {
 
 	    dir = dir.normalize();
 	    this.setDeltaMovement(dir.scale(1.8));
+	    this.move(MoverType.SELF, this.getDeltaMovement());
 
 	    this.hurtMarked = true;
 	    this.hasImpulse = true;
