@@ -189,6 +189,18 @@ class LeviathanAxeTest {
     }
 
     @Test
+    void vengefulSickleBlastSparesItsOwnerStandingNear() {
+        this.zombie(0, 2);
+        List<String> out = this.play("look 0 -20", "key special1 press", "tick 2", "key key1 down", "tick 12", "key key1 up", "tick 20");
+        out.addAll(this.play("tp 0 0 1"));
+        LivingEntity bystander = this.zombie(1, 1);
+        out.addAll(this.play("tick 40"));
+        assertTrue(has(out, "hurt " + bystander + " by minecraft:indirect_magic (" + this.game.player() + ")"), out.toString());
+        assertFalse(has(out, "hurt " + this.game.player()), out.toString());
+        assertEquals(1.0D, this.game.player().m_20189_(), 1.0E-6D);
+    }
+
+    @Test
     void axeEntityWithAutoReturnFliesOutThenComesBackToItsOwner() {
         LeviathanAxeEntity axe = new LeviathanAxeEntity(this.game.server(), this.game.player(), 5.0F, 4);
         axe.m_6034_(0.0D, 1.5D, 1.0D);

@@ -324,7 +324,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
                     AABB area = new AABB(this.m_20182_(), this.m_20182_()).m_82400_(radius);
 
                     for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> {
-                        return e.m_6084_();
+                        return e.m_6084_() && !isOwner(e) && !isAlly(e);
                     })) {
 
                         Vec3 dir = targeted.m_20182_().m_82546_(this.m_20182_());
@@ -597,7 +597,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
                     double radius = 2.5D;
                     AABB area = new AABB(this.m_20182_(), this.m_20182_()).m_82400_(radius);
 
-                    for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> e != owner && e.m_6084_())) {
+                    for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> e != owner && e.m_6084_() && !isAlly(e))) {
 
                         if (targeted == owner) return;
 
@@ -892,7 +892,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
                     double radius = 2.5D;
                     AABB area = new AABB(this.m_20182_(), this.m_20182_()).m_82400_(radius);
 
-                    for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> e != owner && e.m_6084_())) {
+                    for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> e != owner && e.m_6084_() && !isAlly(e))) {
 
                         if (targeted == owner) return;
 
