@@ -956,6 +956,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         this.setDamage(tag.m_128457_("Damage"));
         this.setState(tag.m_128451_("State"));
         this.setDetonateDelayTicks(tag.m_128451_("Delay"));
@@ -982,6 +983,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
 
     @Override
     public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
         tag.m_128350_("Damage", this.getDamage());
         tag.m_128405_("State", this.getState());
         tag.m_128405_("Delay", this.getDetonateDelayTicks());
@@ -999,6 +1001,8 @@ public class DraupnirSpearProjectile extends AbstractArrow {
             Entity target = this.m_9236_().m_6815_(this.getStuckEntityId());
             if (target != null) {
                 tag.m_128362_("StuckEntity", target.m_20148_());
+            } else if (this.stuckEntityUUID != null) {
+                tag.m_128362_("StuckEntity", this.stuckEntityUUID);
             }
         }
     }

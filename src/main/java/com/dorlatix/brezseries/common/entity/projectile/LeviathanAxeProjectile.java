@@ -1210,6 +1210,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         this.setDamage(tag.m_128457_("Damage"));
         this.setState(tag.m_128451_("State"));
         if (tag.m_128403_("Owner")) {this.ownerUUID = tag.m_128342_("Owner");}
@@ -1217,6 +1218,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
 
     @Override
     public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
         tag.m_128350_("Damage", this.getDamage());
         tag.m_128405_("State", this.getState());
         if (this.ownerUUID != null) {tag.m_128362_("Owner", this.ownerUUID);}

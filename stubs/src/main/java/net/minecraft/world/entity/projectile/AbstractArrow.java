@@ -3,6 +3,7 @@ package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
@@ -112,6 +113,18 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     protected SoundEvent m_7239_() { return SoundEvents.f_11685_; }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("inGround", this.f_36703_);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.f_36703_ = tag.m_128471_("inGround");
+    }
 
     public void m_36790_(boolean noPhysics) { this.f_19794_ = noPhysics; }
 
