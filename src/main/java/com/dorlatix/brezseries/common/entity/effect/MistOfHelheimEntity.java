@@ -357,6 +357,7 @@ public class MistOfHelheimEntity extends Entity {
         this.radiusOnUse = compound.m_128457_("RadiusOnUse");
         this.radiusPerTick = compound.m_128457_("RadiusPerTick");
         this.setRadius(compound.m_128457_("Radius"));
+        this.setDamage(compound.m_128457_("Damage"));
         if (compound.m_128403_("Owner")) {
             this.ownerUUID = compound.m_128342_("Owner");
         }
@@ -370,6 +371,7 @@ public class MistOfHelheimEntity extends Entity {
         compound.m_128350_("RadiusOnUse", this.radiusOnUse);
         compound.m_128350_("RadiusPerTick", this.radiusPerTick);
         compound.m_128350_("Radius", this.getRadius());
+        compound.m_128350_("Damage", this.getDamage());
         if (this.ownerUUID != null) {
             compound.m_128362_("Owner", this.ownerUUID);
         }
