@@ -148,7 +148,7 @@ class DraupnirSpearTest {
             for (int z = 23; z <= 29; z += 3) play(game, "summon minecraft:zombie " + x + " 0 " + z);
         }
         innate(game).setStack(5);
-        List<String> out = play(game, "key key4 press", "tick 5", "key key2 press", "tick 100");
+        List<String> out = play(game, "key key4 press", "tick 5", "key key2 press", "tick 120");
         assertTrue(count(out, started("artillery_of_the_ancients")) > 0, out.toString());
         assertEquals(1, innate(game).getStack());
         assertEquals(1, count(out, "spawned efm_retaliation:draupnir_artillery"));

@@ -22,7 +22,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
 
 public class DraupnirArtilleryEntity extends Entity {
-    private static final int LIFETIME = 60;
+    private static final int LIFETIME = 80;
     private static final int FIRE_INTERVAL = 3;
     private static final int START_DELAY = 4;
     private static final int MAX_SPEARS = 26;
