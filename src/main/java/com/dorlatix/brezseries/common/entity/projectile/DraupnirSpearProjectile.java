@@ -605,7 +605,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
             return;
         }
 
-        this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11913_, SoundSource.NEUTRAL, 1.2F, 0.95F * this.f_19796_.m_188501_() * 0.35F);
+        this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11913_, SoundSource.NEUTRAL, 1.2F, 0.95F + this.f_19796_.m_188501_() * 0.35F);
 
         // Area damage around the spear
         LivingEntity owner = this.getOwner();
@@ -819,7 +819,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
                                 0.05
                         );
                     }
-                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent) EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 0.9F * this.f_19796_.m_188501_() * 0.20F);
+                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent) EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 0.9F + this.f_19796_.m_188501_() * 0.20F);
                     this.applyStun(livingentity, StunType.SHORT, 0.30F);
                     this.m_20256_(Vec3.f_82478_);
                     this.stuckToEntity(livingentity);
