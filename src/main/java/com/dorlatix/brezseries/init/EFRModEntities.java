@@ -44,7 +44,7 @@ public class EFRModEntities {
             .m_20702_(12).m_20717_(Integer.MAX_VALUE).m_20719_().m_20712_("efm_retaliation:draupnir_finger_storm"));
     //卓尔尼尔之枪炮击实体
     public static final RegistryObject<EntityType<DraupnirArtilleryEntity>> DRAUPNIR_ARTILLERY = REGISTRY.register("draupnir_artillery", () -> EntityType.Builder.<DraupnirArtilleryEntity>m_20704_(DraupnirArtilleryEntity::new, MobCategory.MISC).m_20699_(0.1f, 0.1f)
-            .m_20702_(64).m_20717_(1).m_20712_("efm_retaliation:draupnir_finger_storm"));
+            .m_20702_(64).m_20717_(1).m_20712_("efm_retaliation:draupnir_artillery"));
     //屏幕抖动实体
     public static final RegistryObject<EntityType<ScreenShakeEntity>> SCREEN_SHAKE = REGISTRY.register("screen_shake", () -> EntityType.Builder.<ScreenShakeEntity>m_20704_(ScreenShakeEntity::new, MobCategory.MISC).m_20699_(0f, 0f)
             .setUpdateInterval(Integer.MAX_VALUE).m_20719_().m_20712_("efm_retaliation:screen_shake"));
