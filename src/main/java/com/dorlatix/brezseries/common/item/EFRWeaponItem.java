@@ -68,7 +68,7 @@ public class EFRWeaponItem extends Item {
 	@Override
 	public void m_7373_(ItemStack stack, @Nullable Level worldIn, List<Component> tooltip, TooltipFlag flagIn) {
 		CompoundTag compoundnbt = stack.m_41783_();
-		if (!isDamageable(stack) && compoundnbt != null && !compoundnbt.m_128471_("Unbreakable")) {
+		if (!isDamageable(stack) && (compoundnbt == null || !compoundnbt.m_128471_("Unbreakable"))) {
 			tooltip.add(Component.m_237115_("item.unbreakable").m_130940_(ChatFormatting.BLUE));
 		}
 		super.m_7373_(stack, worldIn, tooltip, flagIn);
