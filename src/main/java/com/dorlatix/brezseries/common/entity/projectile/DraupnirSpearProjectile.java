@@ -605,7 +605,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
             return;
         }
 
-        this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11913_, SoundSource.NEUTRAL, 1.2F, 0.95F * this.f_19796_.m_188501_() * 0.35F);
+        this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11913_, SoundSource.NEUTRAL, 1.2F, 0.95F + this.f_19796_.m_188501_() * 0.35F);
 
         // Area damage around the spear
         LivingEntity owner = this.getOwner();
@@ -819,7 +819,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
                                 0.05
                         );
                     }
-                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent) EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 0.9F * this.f_19796_.m_188501_() * 0.20F);
+                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent) EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 0.9F + this.f_19796_.m_188501_() * 0.20F);
                     this.applyStun(livingentity, StunType.SHORT, 0.30F);
                     this.m_20256_(Vec3.f_82478_);
                     this.stuckToEntity(livingentity);
@@ -956,6 +956,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         this.setDamage(tag.m_128457_("Damage"));
         this.setState(tag.m_128451_("State"));
         this.setDetonateDelayTicks(tag.m_128451_("Delay"));
@@ -982,6 +983,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
 
     @Override
     public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
         tag.m_128350_("Damage", this.getDamage());
         tag.m_128405_("State", this.getState());
         tag.m_128405_("Delay", this.getDetonateDelayTicks());
@@ -999,6 +1001,8 @@ public class DraupnirSpearProjectile extends AbstractArrow {
             Entity target = this.m_9236_().m_6815_(this.getStuckEntityId());
             if (target != null) {
                 tag.m_128362_("StuckEntity", target.m_20148_());
+            } else if (this.stuckEntityUUID != null) {
+                tag.m_128362_("StuckEntity", this.stuckEntityUUID);
             }
         }
     }

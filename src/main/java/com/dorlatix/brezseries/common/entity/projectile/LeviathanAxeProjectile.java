@@ -324,7 +324,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
                     AABB area = new AABB(this.m_20182_(), this.m_20182_()).m_82400_(radius);
 
                     for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> {
-                        return e.m_6084_();
+                        return e.m_6084_() && !isOwner(e) && !isAlly(e);
                     })) {
 
                         Vec3 dir = targeted.m_20182_().m_82546_(this.m_20182_());
@@ -597,7 +597,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
                     double radius = 2.5D;
                     AABB area = new AABB(this.m_20182_(), this.m_20182_()).m_82400_(radius);
 
-                    for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> e != owner && e.m_6084_())) {
+                    for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> e != owner && e.m_6084_() && !isAlly(e))) {
 
                         if (targeted == owner) return;
 
@@ -892,7 +892,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
                     double radius = 2.5D;
                     AABB area = new AABB(this.m_20182_(), this.m_20182_()).m_82400_(radius);
 
-                    for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> e != owner && e.m_6084_())) {
+                    for (LivingEntity targeted : this.m_9236_().m_6443_(LivingEntity.class, area, e -> e != owner && e.m_6084_() && !isAlly(e))) {
 
                         if (targeted == owner) return;
 
@@ -1210,6 +1210,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         this.setDamage(tag.m_128457_("Damage"));
         this.setState(tag.m_128451_("State"));
         if (tag.m_128403_("Owner")) {this.ownerUUID = tag.m_128342_("Owner");}
@@ -1217,6 +1218,7 @@ public class LeviathanAxeProjectile extends AbstractArrow {
 
     @Override
     public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
         tag.m_128350_("Damage", this.getDamage());
         tag.m_128405_("State", this.getState());
         if (this.ownerUUID != null) {tag.m_128362_("Owner", this.ownerUUID);}
