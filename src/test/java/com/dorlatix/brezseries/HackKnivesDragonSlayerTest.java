@@ -82,6 +82,16 @@ class HackKnivesDragonSlayerTest {
     }
 
     @Test
+    void whipSlamGoesOnPastAnEntityWithoutACombatPatch() {
+        Game game = Game.start();
+        List<String> out = play(game, "give efm_retaliation:hack_knife", "summon minecraft:armor_stand -1.5 0 -0.8", "summon minecraft:zombie 1.5 0 -0.8",
+                "key key1 press", "tick 8", "key key1 press", "tick 8", "key key1 press", "tick 8", "key key3 press", "tick 30");
+        Zombie zombie = zombies(game).get(0);
+        assertTrue(has(out, "stun " + zombie + " HOLD 0.90s"), out.toString());
+        assertNotNull(electrocute(zombie));
+    }
+
+    @Test
     void dragonSlayerChainsSevenSwingsAndBerserkModeGivesTheRage() {
         Game game = Game.start();
         game.exec("give efm_retaliation:dragon_slayer");

@@ -9,6 +9,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
@@ -29,6 +30,7 @@ public class EpicFightCapabilities {
     private static LivingEntityPatch<?> create(LivingEntity entity) {
         if (entity instanceof ServerPlayer player) return new ServerPlayerPatch(player);
         if (entity instanceof LocalPlayer player) return new LocalPlayerPatch(player);
+        if (entity instanceof ArmorStand) return null; // no patch provider is registered for its type
         return new LivingEntityPatch<>(entity);
     }
 

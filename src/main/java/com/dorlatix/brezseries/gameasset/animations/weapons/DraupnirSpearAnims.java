@@ -319,7 +319,7 @@ public class DraupnirSpearAnims {
                                         Vec3 motion = target_ef.getDeltaMovement();
                                         Vec3 dir2 = target_ef.position().subtract(living.position()).normalize();
                                         LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(target_ef, LivingEntityPatch.class);
-                                        if (patchTarget == null) return;
+                                        if (patchTarget == null) continue;
 
                                         patchTarget.applyStun(StunType.HOLD, 0.8F);
                                         target_ef.hurt(level.damageSources().mobAttack(living), base * 0.4f);
@@ -419,7 +419,7 @@ public class DraupnirSpearAnims {
                                         Vec3 motion = target_ef.getDeltaMovement();
                                         Vec3 dir2 = target_ef.position().subtract(living.position()).normalize();
                                         LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(target_ef, LivingEntityPatch.class);
-                                        if (patchTarget == null) return;
+                                        if (patchTarget == null) continue;
 
                                         patchTarget.applyStun(StunType.HOLD, 0.8F);
                                         target_ef.hurt(level.damageSources().mobAttack(living), base * 0.4f);
@@ -761,7 +761,7 @@ public class DraupnirSpearAnims {
                                 RandomSource random = e.getRandom();
                                 if (e.isAlive() && patch.isLastAttackSuccess()) {
                                     LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(e, LivingEntityPatch.class);
-                                    if (patchTarget == null) return;
+                                    if (patchTarget == null) continue;
 
                                     patchTarget.applyStun(StunType.HOLD, 0.8F);
                                     Vec3 look = living.getLookAngle().normalize();
@@ -833,7 +833,7 @@ public class DraupnirSpearAnims {
                                     LivingEntityPatch<?> ownerPatch = EpicFightCapabilities.getEntityPatch(living, LivingEntityPatch.class);
                                     LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(target_ef, LivingEntityPatch.class);
 
-                                    if (patchTarget == null) return;
+                                    if (patchTarget == null) continue;
 
                                     if (patchTarget != ownerPatch) {
                                         patchTarget.applyStun(StunType.HOLD, 0.85F);
@@ -916,7 +916,7 @@ public class DraupnirSpearAnims {
                             for (LivingEntity target_ef : hitEntities) {
                                 if (target_ef.isAlive() && current_entity.isLastAttackSuccess()) {
                                     LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(target_ef, LivingEntityPatch.class);
-                                    if (patchTarget == null) return;
+                                    if (patchTarget == null) continue;
 
                                     Vec3 dir2 = target_ef.position().subtract(entity.position()).normalize();
                                     Vec3 motion = target_ef.getDeltaMovement();

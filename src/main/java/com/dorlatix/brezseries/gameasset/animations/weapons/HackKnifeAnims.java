@@ -941,7 +941,7 @@ public class HackKnifeAnims {
                                 target_ef.hurt(entity.damageSources().mobAttack(entity), 2 + base * 0.1f);
                                 target_ef.setDeltaMovement(target_ef.getDeltaMovement().add(0, 0.75 + level.random.nextGaussian() * 0.2, 0));
                                 LivingEntityPatch<?> targetPatch = EpicFightCapabilities.getEntityPatch(target_ef, LivingEntityPatch.class);
-                                if (targetPatch == null) return;
+                                if (targetPatch == null) continue;
                                 targetPatch.applyStun(StunType.HOLD, 0.9f);
                                 target_ef.hasImpulse = true;
                                 target_ef.hurtMarked = true;

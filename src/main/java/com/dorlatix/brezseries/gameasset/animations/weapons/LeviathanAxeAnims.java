@@ -317,7 +317,7 @@ public class LeviathanAxeAnims {
                     for (LivingEntity target : hitEntities) {
                         LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class);
                         if (patch == null) {
-                            return;
+                            continue;
                         }
                         Vec3 dir = target.m_20182_().m_82546_(entity.m_20182_()).m_82541_();
                         Vec3 motion = target.m_20184_();
@@ -1073,7 +1073,7 @@ public class LeviathanAxeAnims {
                         List<LivingEntity> hitEnemies = current_entity.getCurrentlyActuallyHitEntities();
                         for (LivingEntity e : hitEnemies) {
                             LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(e, LivingEntityPatch.class);
-                            if (patchTarget == null) return;
+                            if (patchTarget == null) continue;
                             if (e.m_6084_()) {
                                 e.m_7292_(new MobEffectInstance(EFRModEffect.EFFECTFROSTED.get(), 120, 1, false, false, true));
                                 e.m_6469_(EpicFightDamageSources.mobAttack(entity)
@@ -1158,7 +1158,7 @@ public class LeviathanAxeAnims {
                     for (LivingEntity target : hitEntities) {
                         LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class);
                         if (patch == null) {
-                            return;
+                            continue;
                         }
                         Vec3 dir = target.m_20182_().m_82546_(entity.m_20182_()).m_82541_();
                         Vec3 motion = target.m_20184_();
@@ -1759,7 +1759,7 @@ public class LeviathanAxeAnims {
                     for (LivingEntity target : hitEntities) {
                         LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class);
                         if (patch == null) {
-                            return;
+                            continue;
                         }
                         Vec3 dir = target.m_20182_().m_82546_(entity.m_20182_()).m_82541_();
                         Vec3 motion = target.m_20184_();
