@@ -92,6 +92,16 @@ class HackKnivesDragonSlayerTest {
     }
 
     @Test
+    void dischargeBackstabWithNoTargetGoesBehindTheNearestEntity() {
+        Game game = Game.start();
+        play(game, "give efm_retaliation:hack_knife");
+        stacks(game, 2);
+        play(game, "key key3 press", "tick 5", "summon minecraft:zombie 0 0 10", "summon minecraft:zombie 0 0 20");
+        play(game, "key key1 press", "tick 20");
+        assertEquals(10.0D - 1.4D, game.player().m_20189_(), 0.05D);
+    }
+
+    @Test
     void dragonSlayerChainsSevenSwingsAndBerserkModeGivesTheRage() {
         Game game = Game.start();
         game.exec("give efm_retaliation:dragon_slayer");

@@ -804,7 +804,8 @@ public class HackKnifeAnims {
                     LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(entity, LivingEntityPatch.class);
                     if (level instanceof ServerLevel serverLevel) {
 
-                        if (patch.getTarget() == null) {
+                        LivingEntity target = patch.getTarget();
+                        if (target == null) {
                             List<LivingEntity> list = serverLevel.getNearbyEntities(
                                     LivingEntity.class,
                                     TargetingConditions.DEFAULT,
@@ -812,9 +813,9 @@ public class HackKnifeAnims {
                                     new AABB(entity.position(), entity.position()).inflate(32));
                             if (!list.isEmpty()) {
                                 list.sort(Comparator.comparingDouble(entity::distanceTo));
+                                target = list.get(0);
                             }
                         }
-                        LivingEntity target = patch.getTarget();
                         if (target == null) {
                             return;
                         }
