@@ -144,6 +144,7 @@ class WeaponSkillsTest {
         EFRLongPressCondition heldKey1 = new EFRLongPressCondition("efm_retaliation:invinciblelib_key1", 10, Integer.MAX_VALUE);
         play(game, "key key1 down", "tick 12", "key key1 up", "tick 1");
         assertTrue(heldKey1.predicate(patch));
+        assertTrue(new EFRLongPressCondition(0, 0).read(heldKey1.serializePredicate()).predicate(patch));
         play(game, "tick 40", "key key1 press", "tick 3");
         assertFalse(heldKey1.predicate(patch));
 

@@ -40,6 +40,8 @@ public class CompoundTag implements Tag {
 
     public void m_128356_(String key, long value) { this.tags.put(key, value); }
 
+    public void m_128359_(String key, String value) { this.tags.put(key, value); }
+
     public void m_128379_(String key, boolean value) { this.tags.put(key, (byte) (value ? 1 : 0)); }
 
     public void m_128362_(String key, UUID value) { this.tags.put(key, value); }
@@ -61,6 +63,8 @@ public class CompoundTag implements Tag {
     public double m_128459_(String key) { return number(key).doubleValue(); }
 
     public boolean m_128471_(String key) { return number(key).byteValue() != 0; }
+
+    public String m_128461_(String key) { return this.tags.get(key) instanceof String v ? v : ""; }
 
     public boolean m_128403_(String key) { return this.tags.get(key) instanceof UUID; }
 

@@ -29,8 +29,8 @@ public class EFRLongPressCondition implements Condition<PlayerPatch<?>> {
         public static final String DEFAULT = "efm_retaliation:default_key";
         public static final String KEY1  = "efm_retaliation:invinciblelib_key1";
         public static final String KEY2  = "efm_retaliation:invinciblelib_key2";
-        public static final String KEY3  = "efm_retaliation:invinciblelib_key2";
-        public static final String KEY4  = "efm_retaliation:invinciblelib_key2";
+        public static final String KEY3  = "efm_retaliation:invinciblelib_key3";
+        public static final String KEY4  = "efm_retaliation:invinciblelib_key4";
     }
 
     public static final class EFRLongPressData {
@@ -93,6 +93,7 @@ public class EFRLongPressCondition implements Condition<PlayerPatch<?>> {
 
     @Override
     public Condition read(CompoundTag tag) {
+        this.keyId = tag.m_128441_("key_id") ? tag.m_128461_("key_id") : EFRLongPressKeys.DEFAULT;
         this.minTicks = tag.m_128441_("min_ticks") ? tag.m_128451_("min_ticks") : 20;
         this.maxTicks = tag.m_128441_("max_ticks") ? tag.m_128451_("max_ticks") : Integer.MAX_VALUE;
         return this;
@@ -100,6 +101,7 @@ public class EFRLongPressCondition implements Condition<PlayerPatch<?>> {
 
     public CompoundTag serializePredicate() {
         CompoundTag tag = new CompoundTag();
+        tag.m_128359_("key_id", keyId);
         tag.m_128405_("min_ticks", minTicks);
         tag.m_128405_("max_ticks", maxTicks);
         return tag;
