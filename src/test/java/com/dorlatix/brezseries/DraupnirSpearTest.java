@@ -203,7 +203,7 @@ class DraupnirSpearTest {
         assertTrue(zombies.stream().allMatch(z -> z.m_20185_() < 0.0D), "pulled toward the spear tip");
         out = play(game, "tick 10", "key key2 up", "tick 6");
         assertTrue(count(out, started("gale_force_release")) > 0, out.toString());
-        play(game, "tick 6");
+        play(game, "tick 2");
         for (Zombie zombie : zombies) assertTrue(zombie.m_20189_() > 6.0D && zombie.m_20186_() > 0.5D, zombie + " " + zombie.m_20182_());
 
         game = start(false, "summon minecraft:zombie 0 0 2", "summon minecraft:zombie 1 0 2.5");

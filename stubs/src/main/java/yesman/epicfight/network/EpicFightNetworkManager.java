@@ -1,4 +1,4 @@
-// Stand-in for Epic Fight: yesman.epicfight.network.EpicFightNetworkManager (Epic Fight's packets: animations and skill data from the server to the clients, skill data from the client to the server).
+// Stand-in for Epic Fight: yesman.epicfight.network.EpicFightNetworkManager (Epic Fight's packets: animations and skill data from the server to the clients, skill data and the local player's animations from the client to the server).
 package yesman.epicfight.network;
 
 import java.util.function.Supplier;
@@ -29,6 +29,7 @@ public class EpicFightNetworkManager {
         CHANNEL.registerMessage(0, SPPlayAnimation.class, SPPlayAnimation::encode, SPPlayAnimation::decode, SPPlayAnimation::handle);
         CHANNEL.registerMessage(1, SPSkillData.class, SPSkillData::encode, SPSkillData::decode, SPSkillData::handle);
         CHANNEL.registerMessage(2, CPModifySkillData.class, CPModifySkillData::encode, CPModifySkillData::decode, CPModifySkillData::handle);
+        CHANNEL.registerMessage(3, CPPlayAnimation.class, CPPlayAnimation::encode, CPPlayAnimation::decode, CPPlayAnimation::handle);
     }
 
     public static void sendAnimation(Entity entity, AnimationAccessor<?> animation, float playSpeed) {
@@ -101,6 +102,21 @@ public class EpicFightNetworkManager {
         static void handle(CPModifySkillData msg, Supplier<NetworkEvent.Context> ctx) {
             PlayerPatch<?> patch = EpicFightCapabilities.getEntityPatch(ctx.get().getSender(), PlayerPatch.class);
             if (patch != null) patch.getSkill(msg.slot).getDataManager().receive((SkillDataKey<Object>) msg.key, msg.value);
+            ctx.get().setPacketHandled(true);
+        }
+    }
+
+    /** The local player's animation: the server plays it and sends it to the players tracking it and back to the sender. */
+    public record CPPlayAnimation(String animation, float playSpeed) {
+        static void encode(CPPlayAnimation msg, FriendlyByteBuf buf) {
+            buf.m_130070_(msg.animation).writeFloat(msg.playSpeed);
+        }
+
+        static CPPlayAnimation decode(FriendlyByteBuf buf) { return new CPPlayAnimation(buf.m_130136_(256), buf.readFloat()); }
+
+        static void handle(CPPlayAnimation msg, Supplier<NetworkEvent.Context> ctx) {
+            PlayerPatch<?> patch = EpicFightCapabilities.getEntityPatch(ctx.get().getSender(), PlayerPatch.class);
+            if (patch != null) patch.playAnimationSynchronized(AnimationManager.byId(new ResourceLocation(msg.animation)), 0.0F, msg.playSpeed);
             ctx.get().setPacketHandled(true);
         }
     }

@@ -56,7 +56,7 @@ public class SkillLeviAxeCombo {
                 .addTimeEvent(new TimeStampedEvent(0.1F, entityPatch -> {
                     LivingEntity living = (LivingEntity) entityPatch.getOriginal();
                     living.m_9236_();
-                    EpicFightKeyMappings.WEAPON_INNATE_SKILL.m_90857_();
+                    if (living.m_9236_().f_46443_) EpicFightKeyMappings.WEAPON_INNATE_SKILL.m_90857_();
                 }));
         ComboNode vengeful_sickle_1 = ComboNode.createNode(LeviathanAxeAnims.VENGEFUL_SICKLE).addCondition(new LeviAxeAimingCondition()).addCondition((new EFRLongPressCondition("efm_retaliation:invinciblelib_key1", 10, Integer.MAX_VALUE))).setPriority(6).setPlaySpeed(1.4F).setImpactMultiplier(1);
 

@@ -58,13 +58,13 @@ import yesman.epicfight.api.utils.TimePairList;
 import yesman.epicfight.api.utils.math.OpenMatrix4f;
 import yesman.epicfight.api.utils.math.ValueModifier;
 import yesman.epicfight.api.utils.math.Vec3f;
+import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
 import yesman.epicfight.gameasset.Armatures;
 import yesman.epicfight.gameasset.EpicFightSounds;
 import yesman.epicfight.model.armature.HumanoidArmature;
 import yesman.epicfight.particle.EpicFightParticles;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
-import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 import yesman.epicfight.world.damagesource.StunType;
 
 @Mod.EventBusSubscriber(modid = "efm_retaliation", bus = Mod.EventBusSubscriber.Bus.MOD)
@@ -479,13 +479,13 @@ public class DraupnirSpearAnims {
                                     boolean isHolding = InvincibleKeyMappings.KEY1.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
-                                        if (livingEntityPatch instanceof PlayerPatch<?> playerPatch) {
+                                        if (livingEntityPatch instanceof LocalPlayerPatch playerPatch) {
                                             if (isHolding) {
                                                 playerPatch.playAnimationSynchronized(SPEAR_DRILL, 0);
                                             }
                                         }
                                     }
-                                }, AnimationEvent.Side.BOTH)
+                                }, AnimationEvent.Side.CLIENT)
                         )
 
                         .addEvents(AnimationEvent.InTimeEvent.create(0.280F, (livingEntityPatch, staticAnimation, objects) -> {
@@ -664,7 +664,7 @@ public class DraupnirSpearAnims {
                                     boolean isHolding = InvincibleKeyMappings.KEY2.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
-                                        if (livingEntityPatch instanceof PlayerPatch<?> playerPatch) {
+                                        if (livingEntityPatch instanceof LocalPlayerPatch playerPatch) {
                                             if (isHolding) {
                                                 playerPatch.playAnimationSynchronized(GALE_FORCE_LOOP, 0);
                                             }
@@ -673,7 +673,7 @@ public class DraupnirSpearAnims {
                                             }
                                         }
                                     }
-                                }, AnimationEvent.Side.BOTH)
+                                }, AnimationEvent.Side.CLIENT)
                         )
         );
 
@@ -721,7 +721,7 @@ public class DraupnirSpearAnims {
                                     boolean isHolding = InvincibleKeyMappings.KEY2.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
-                                        if (livingEntityPatch instanceof PlayerPatch<?> playerPatch) {
+                                        if (livingEntityPatch instanceof LocalPlayerPatch playerPatch) {
                                             if (isHolding) {
                                                 playerPatch.playAnimationSynchronized(GALE_FORCE_LOOP, 0);
                                             }
@@ -730,7 +730,7 @@ public class DraupnirSpearAnims {
                                             }
                                         }
                                     }
-                                }, AnimationEvent.Side.BOTH)
+                                }, AnimationEvent.Side.CLIENT)
                         )
         );
 
