@@ -43,7 +43,7 @@ public class DraupnirSpearLimitCondition implements Condition<PlayerPatch<?>> {
     @Override
     public Condition read(CompoundTag tag) {
         this.maxSpears = tag.m_128441_("max_spears") ? tag.m_128451_("max_spears") : 8;
-        this.radius = tag.m_128441_("radius") ? tag.m_128459_("radius") : 64.0;
+        this.radius = tag.m_128441_("radius") ? tag.m_128459_("radius") : 100.0;
         return this;
     }
 

@@ -323,7 +323,7 @@ public class DraupnirSpearAnims {
 
                                         patchTarget.applyStun(StunType.HOLD, 0.8F);
                                         target_ef.hurt(level.damageSources().mobAttack(living), base * 0.4f);
-                                        target_ef.setDeltaMovement(motion.add(motion.x + dir2.x * 0.3D, 0.60D + living.getRandom().nextDouble() * 0.15D, motion.z + dir2.z * 0.3D));
+                                        target_ef.setDeltaMovement(new Vec3(motion.x + dir2.x * 0.3D, 0.60D + living.getRandom().nextDouble() * 0.15D, motion.z + dir2.z * 0.3D));
                                         target_ef.addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 25, 0, false, false, true));
                                         target_ef.hurtMarked = true;
                                         target_ef.hasImpulse = true;
@@ -423,7 +423,7 @@ public class DraupnirSpearAnims {
 
                                         patchTarget.applyStun(StunType.HOLD, 0.8F);
                                         target_ef.hurt(level.damageSources().mobAttack(living), base * 0.4f);
-                                        target_ef.setDeltaMovement(motion.add(motion.x + dir2.x * 0.15D, 0.35D + living.getRandom().nextDouble() * 0.15D, motion.z + dir2.z * 0.15D));
+                                        target_ef.setDeltaMovement(new Vec3(motion.x + dir2.x * 0.15D, 0.35D + living.getRandom().nextDouble() * 0.15D, motion.z + dir2.z * 0.15D));
                                         target_ef.addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 25, 0, false, false, true));
                                         target_ef.hurtMarked = true;
                                         target_ef.hasImpulse = true;

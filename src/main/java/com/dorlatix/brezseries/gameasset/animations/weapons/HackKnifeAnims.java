@@ -902,7 +902,7 @@ public class HackKnifeAnims {
                                         0.035f, 0.25f, 0.17f,
                                         0.25f, 0.1f
                                 ),
-                                toolPos.x, toolPos.y, toolPos.z, toolPos.x +  toolPos3.x, toolPos.y +  toolPos3.y,  toolPos.z + toolPos3.z);
+                                toolPos.x, toolPos.y, toolPos.z, toolPos3.x, toolPos3.y, toolPos3.z);
                     }
                     for (int i = 0; i < 4; i++) {
                         level.addParticle(new LightningZapParticleOptions(
@@ -910,7 +910,7 @@ public class HackKnifeAnims {
                                         0.035f, 0.25f, 0.17f,
                                         0.25f, 0.1f
                                 ),
-                                toolPos2.x, toolPos2.y, toolPos2.z, toolPos2.x +  toolPos4.x, toolPos2.y +  toolPos4.y,  toolPos2.z + toolPos4.z);
+                                toolPos2.x, toolPos2.y, toolPos2.z, toolPos4.x, toolPos4.y, toolPos4.z);
                     }
                 }, AnimationEvent.Side.CLIENT))
                 .addEvents(AnimationEvent.InPeriodEvent.create(0.280F,0.320F,(entitypatch, animation, params) -> {
@@ -930,7 +930,7 @@ public class HackKnifeAnims {
 
                     if (level instanceof ServerLevel serverLevel) {
                         for (int i = 0; i < count; i++) {
-                            Vec3 location = pos.add(center.x * (i * spacing), -1.0, center.z * (i * spacing));
+                            Vec3 location = center.add(aoe.x * (i * spacing), -1.0, aoe.z * (i * spacing));
                             AABB box = new AABB(
                                     location.x - radius, location.y - 0.5, location.z - radius,
                                     location.x + radius, location.y + 2.0, location.z + radius

@@ -887,10 +887,10 @@ public class LeviathanAxeAnims {
                         double px = centerX + (level.f_46441_.m_188501_() - 0.5F) * radius;
                         double py = centerY + level.f_46441_.m_188501_() - 0.25;
                         double pz = centerZ + (level.f_46441_.m_188501_() - 0.5F) * radius;
-                        serverLevel.m_8767_(ModParticles.SNOWFLAKE.get(), px, py, pz, 8, centerX, centerY, centerZ, 0.18);
+                        serverLevel.m_8767_(ModParticles.SNOWFLAKE.get(), px, py, pz, 8, 0.0, 0.0, 0.0, 0.18);
                         serverLevel.m_8767_(new DustParticleOptions((180 - entity.m_217043_().m_188503_(30)) / 255.0F,
                                         (230 - entity.m_217043_().m_188503_(10)) / 255.0F, 1.0F, 0.025F, DustParticle.PhysicsType.NORMAL),
-                                px, py, pz, 16 + entity.m_217043_().m_188503_(8), centerX, centerY, centerZ, 0.18);
+                                px, py, pz, 16 + entity.m_217043_().m_188503_(8), 0.0, 0.0, 0.0, 0.18);
                     }
                 }, AnimationEvent.Side.SERVER))
                 .addEvents(AnimationEvent.InTimeEvent.create(0.7F, (livingEntityPatch, staticAnimation, objects) -> {
