@@ -58,13 +58,13 @@ import yesman.epicfight.api.utils.TimePairList;
 import yesman.epicfight.api.utils.math.OpenMatrix4f;
 import yesman.epicfight.api.utils.math.ValueModifier;
 import yesman.epicfight.api.utils.math.Vec3f;
+import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
 import yesman.epicfight.gameasset.Armatures;
 import yesman.epicfight.gameasset.EpicFightSounds;
 import yesman.epicfight.model.armature.HumanoidArmature;
 import yesman.epicfight.particle.EpicFightParticles;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
-import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 import yesman.epicfight.world.damagesource.StunType;
 
 @Mod.EventBusSubscriber(modid = "efm_retaliation", bus = Mod.EventBusSubscriber.Bus.MOD)
@@ -319,11 +319,11 @@ public class DraupnirSpearAnims {
                                         Vec3 motion = target_ef.getDeltaMovement();
                                         Vec3 dir2 = target_ef.position().subtract(living.position()).normalize();
                                         LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(target_ef, LivingEntityPatch.class);
-                                        if (patchTarget == null) return;
+                                        if (patchTarget == null) continue;
 
                                         patchTarget.applyStun(StunType.HOLD, 0.8F);
                                         target_ef.hurt(level.damageSources().mobAttack(living), base * 0.4f);
-                                        target_ef.setDeltaMovement(motion.add(motion.x + dir2.x * 0.3D, 0.60D + living.getRandom().nextDouble() * 0.15D, motion.z + dir2.z * 0.3D));
+                                        target_ef.setDeltaMovement(new Vec3(motion.x + dir2.x * 0.3D, 0.60D + living.getRandom().nextDouble() * 0.15D, motion.z + dir2.z * 0.3D));
                                         target_ef.addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 25, 0, false, false, true));
                                         target_ef.hurtMarked = true;
                                         target_ef.hasImpulse = true;
@@ -419,11 +419,11 @@ public class DraupnirSpearAnims {
                                         Vec3 motion = target_ef.getDeltaMovement();
                                         Vec3 dir2 = target_ef.position().subtract(living.position()).normalize();
                                         LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(target_ef, LivingEntityPatch.class);
-                                        if (patchTarget == null) return;
+                                        if (patchTarget == null) continue;
 
                                         patchTarget.applyStun(StunType.HOLD, 0.8F);
                                         target_ef.hurt(level.damageSources().mobAttack(living), base * 0.4f);
-                                        target_ef.setDeltaMovement(motion.add(motion.x + dir2.x * 0.15D, 0.35D + living.getRandom().nextDouble() * 0.15D, motion.z + dir2.z * 0.15D));
+                                        target_ef.setDeltaMovement(new Vec3(motion.x + dir2.x * 0.15D, 0.35D + living.getRandom().nextDouble() * 0.15D, motion.z + dir2.z * 0.15D));
                                         target_ef.addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 25, 0, false, false, true));
                                         target_ef.hurtMarked = true;
                                         target_ef.hasImpulse = true;
@@ -479,13 +479,13 @@ public class DraupnirSpearAnims {
                                     boolean isHolding = InvincibleKeyMappings.KEY1.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
-                                        if (livingEntityPatch instanceof PlayerPatch<?> playerPatch) {
+                                        if (livingEntityPatch instanceof LocalPlayerPatch playerPatch) {
                                             if (isHolding) {
                                                 playerPatch.playAnimationSynchronized(SPEAR_DRILL, 0);
                                             }
                                         }
                                     }
-                                }, AnimationEvent.Side.BOTH)
+                                }, AnimationEvent.Side.CLIENT)
                         )
 
                         .addEvents(AnimationEvent.InTimeEvent.create(0.280F, (livingEntityPatch, staticAnimation, objects) -> {
@@ -664,7 +664,7 @@ public class DraupnirSpearAnims {
                                     boolean isHolding = InvincibleKeyMappings.KEY2.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
-                                        if (livingEntityPatch instanceof PlayerPatch<?> playerPatch) {
+                                        if (livingEntityPatch instanceof LocalPlayerPatch playerPatch) {
                                             if (isHolding) {
                                                 playerPatch.playAnimationSynchronized(GALE_FORCE_LOOP, 0);
                                             }
@@ -673,7 +673,7 @@ public class DraupnirSpearAnims {
                                             }
                                         }
                                     }
-                                }, AnimationEvent.Side.BOTH)
+                                }, AnimationEvent.Side.CLIENT)
                         )
         );
 
@@ -721,7 +721,7 @@ public class DraupnirSpearAnims {
                                     boolean isHolding = InvincibleKeyMappings.KEY2.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
-                                        if (livingEntityPatch instanceof PlayerPatch<?> playerPatch) {
+                                        if (livingEntityPatch instanceof LocalPlayerPatch playerPatch) {
                                             if (isHolding) {
                                                 playerPatch.playAnimationSynchronized(GALE_FORCE_LOOP, 0);
                                             }
@@ -730,7 +730,7 @@ public class DraupnirSpearAnims {
                                             }
                                         }
                                     }
-                                }, AnimationEvent.Side.BOTH)
+                                }, AnimationEvent.Side.CLIENT)
                         )
         );
 
@@ -761,7 +761,7 @@ public class DraupnirSpearAnims {
                                 RandomSource random = e.getRandom();
                                 if (e.isAlive() && patch.isLastAttackSuccess()) {
                                     LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(e, LivingEntityPatch.class);
-                                    if (patchTarget == null) return;
+                                    if (patchTarget == null) continue;
 
                                     patchTarget.applyStun(StunType.HOLD, 0.8F);
                                     Vec3 look = living.getLookAngle().normalize();
@@ -833,7 +833,7 @@ public class DraupnirSpearAnims {
                                     LivingEntityPatch<?> ownerPatch = EpicFightCapabilities.getEntityPatch(living, LivingEntityPatch.class);
                                     LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(target_ef, LivingEntityPatch.class);
 
-                                    if (patchTarget == null) return;
+                                    if (patchTarget == null) continue;
 
                                     if (patchTarget != ownerPatch) {
                                         patchTarget.applyStun(StunType.HOLD, 0.85F);
@@ -916,7 +916,7 @@ public class DraupnirSpearAnims {
                             for (LivingEntity target_ef : hitEntities) {
                                 if (target_ef.isAlive() && current_entity.isLastAttackSuccess()) {
                                     LivingEntityPatch<?> patchTarget = EpicFightCapabilities.getEntityPatch(target_ef, LivingEntityPatch.class);
-                                    if (patchTarget == null) return;
+                                    if (patchTarget == null) continue;
 
                                     Vec3 dir2 = target_ef.position().subtract(entity.position()).normalize();
                                     Vec3 motion = target_ef.getDeltaMovement();
