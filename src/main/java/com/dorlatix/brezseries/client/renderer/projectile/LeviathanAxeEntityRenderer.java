@@ -13,7 +13,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -28,10 +27,6 @@ public class LeviathanAxeEntityRenderer extends EntityRenderer<LeviathanAxeEntit
 
     @Override
     public void m_7392_(LeviathanAxeEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        Vec3 motion = entity.m_20184_();
-        float xRot = -((float) (Mth.m_14136_(motion.m_165924_(), motion.f_82480_) * (double) (180F / (float) Math.PI)) - 90.0F);
-        float yRot = -((float) (Mth.m_14136_(motion.f_82481_, motion.f_82479_) * (double) (180F / (float) Math.PI)) + 90.0F);
-
         poseStack.m_85836_();
         poseStack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14179_(partialTicks, entity.f_19859_, entity.m_146908_()) - 90.0F));
         poseStack.m_252781_(Axis.f_252529_.m_252977_(Mth.m_14179_(partialTicks, entity.f_19860_, entity.m_146909_()) + 90.0F));
