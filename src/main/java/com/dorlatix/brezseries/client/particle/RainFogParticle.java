@@ -55,8 +55,8 @@ public class RainFogParticle extends TextureSheetParticle {
     }
 
     @Override
-    public float m_5902_(float size) {
-        float fade = 1.0F - (this.f_107224_ + size) / (this.f_107225_ * 1.5f);
+    public float m_5902_(float partialTicks) {
+        float fade = 1.0F - (this.f_107224_ + partialTicks) / (this.f_107225_ * 1.5f);
         return this.f_107663_ * (fade);
     }
 
