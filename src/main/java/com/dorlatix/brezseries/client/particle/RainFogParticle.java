@@ -114,20 +114,20 @@ public class RainFogParticle extends TextureSheetParticle {
             vector3f.add(offsetX, offsetY, offsetZ);
         }
 
-        int j = this.m_6355_(pPartialTick);
-        this.makeCornerVertex(pConsumer, avector3f[0], this.m_5952_(), this.m_5950_(), j);
-        this.makeCornerVertex(pConsumer, avector3f[1], this.m_5952_(), this.m_5951_(), j);
-        this.makeCornerVertex(pConsumer, avector3f[2], this.m_5970_(), this.m_5951_(), j);
-        this.makeCornerVertex(pConsumer, avector3f[3], this.m_5970_(), this.m_5950_(), j);
+        int light = this.m_6355_(pPartialTick);
+        this.makeCornerVertex(pConsumer, avector3f[0], this.m_5952_(), this.m_5950_(), light);
+        this.makeCornerVertex(pConsumer, avector3f[1], this.m_5952_(), this.m_5951_(), light);
+        this.makeCornerVertex(pConsumer, avector3f[2], this.m_5970_(), this.m_5951_(), light);
+        this.makeCornerVertex(pConsumer, avector3f[3], this.m_5970_(), this.m_5950_(), light);
     }
 
-    private void makeCornerVertex(VertexConsumer pConsumer, Vector3f pVec3f, float u, float v, int j) {
+    private void makeCornerVertex(VertexConsumer pConsumer, Vector3f pVec3f, float u, float v, int light) {
         Vec3 wiggle = new Vec3(this.noise((float) (this.f_107224_ + this.f_107212_)), this.noise((float) (this.f_107224_ - this.f_107212_)), this.noise((float) (this.f_107224_ + this.f_107214_)))
                 .m_82490_(0.02F); // scale
         pConsumer.m_5483_(pVec3f.x() + (float)wiggle.f_82479_, pVec3f.y(), pVec3f.z() + (float)wiggle.f_82481_)
                 .m_7421_(u, v)
                 .m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_)
-                .m_85969_(j)
+                .m_85969_(light)
                 .m_5752_();
     }
 
