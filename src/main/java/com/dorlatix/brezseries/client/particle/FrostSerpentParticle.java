@@ -83,8 +83,8 @@ public class FrostSerpentParticle extends AbstractTrailParticle {
     public void m_5989_() {
         super.m_5989_();
 
-        float f = 1.0F - (float) this.f_107224_ / this.f_107225_;
-        this.trailA = 1.0F * f;
+        float fade = 1.0F - (float) this.f_107224_ / this.f_107225_;
+        this.trailA = 1.0F * fade;
 
         Vec3 vec3 = getOrbitPosition();
         this.f_107212_ = vec3.f_82479_;
