@@ -386,7 +386,7 @@ public class ModelWendigo extends AdvancedEntityModel {
 	}
 
 	@Override
-	public void m_6973_(Entity entity, float v, float v1, float v2, float v3, float v4) {
+	public void m_6973_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
 	}
 
 	@Override
