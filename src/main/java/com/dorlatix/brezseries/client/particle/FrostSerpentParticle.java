@@ -131,8 +131,7 @@ public class FrostSerpentParticle extends AbstractTrailParticle {
 
         @Override
         public Particle m_6966_(FrostSerpentParticleOptions data, ClientLevel pLevel, double x, double y, double z, double pXSpeed, double pYSpeed, double pZSpeed) {
-            FrostSerpentParticle retval = new FrostSerpentParticle(pLevel, x, y, z, data.r(), data.g(), data.b(), data.width(), data.height(), data.size(), data.entityid());
-            return retval;
+            return new FrostSerpentParticle(pLevel, x, y, z, data.r(), data.g(), data.b(), data.width(), data.height(), data.size(), data.entityid());
         }
     }
 }

@@ -142,8 +142,7 @@ public class RainFogParticle extends TextureSheetParticle {
 
         @Override
         public Particle m_6966_(RainFogParticleOptions typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-            RainFogParticle particle = new RainFogParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, typeIn.r(), typeIn.g(), typeIn.b(), typeIn.a(), typeIn.size(), this.spriteSet);
-            return particle;
+            return new RainFogParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, typeIn.r(), typeIn.g(), typeIn.b(), typeIn.a(), typeIn.size(), this.spriteSet);
         }
     }
 }

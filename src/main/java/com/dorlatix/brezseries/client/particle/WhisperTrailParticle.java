@@ -118,8 +118,7 @@ public class WhisperTrailParticle extends AbstractTrailParticle {
     public static class Factory implements ParticleProvider<WhisperTrailParticleOptions> {
 
         public Particle m_6966_(WhisperTrailParticleOptions data, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-            WhisperTrailParticle particle = new WhisperTrailParticle(level, x, y, z, data.r(), data.g(), data.b(), data.width(), data.height(), data.size(), data.entityid());
-            return particle;
+            return new WhisperTrailParticle(level, x, y, z, data.r(), data.g(), data.b(), data.width(), data.height(), data.size(), data.entityid());
         }
     }
 }
