@@ -15,9 +15,9 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 @OnlyIn(Dist.CLIENT)
 public class EFRetaRenderTypes extends RenderType
 {
-    public EFRetaRenderTypes(String name, VertexFormat vertexFormat, VertexFormat.Mode mode, int bufferSize, boolean pFastThing, boolean pOtherThing, Runnable stateShardSetup, Runnable stateShardClear)
+    public EFRetaRenderTypes(String name, VertexFormat vertexFormat, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, Runnable stateShardSetup, Runnable stateShardClear)
     {
-        super(name, vertexFormat, mode, bufferSize, pFastThing, pOtherThing, stateShardSetup, stateShardClear);
+        super(name, vertexFormat, mode, bufferSize, affectsCrumbling, sortOnUpload, stateShardSetup, stateShardClear);
     }
 
     public static RenderType getGlowingEffect(ResourceLocation textureLocation)
