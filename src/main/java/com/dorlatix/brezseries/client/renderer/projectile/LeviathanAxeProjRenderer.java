@@ -63,13 +63,13 @@ public class LeviathanAxeProjRenderer extends EntityRenderer<LeviathanAxeProject
     }
 
     @Override
-    public boolean m_5523_(LeviathanAxeProjectile pLivingEntity, Frustum pCamera, double pCamX, double pCamY, double pCamZ) {
-        if (super.m_5523_(pLivingEntity, pCamera, pCamX, pCamY, pCamZ)) {
+    public boolean m_5523_(LeviathanAxeProjectile projectile, Frustum pCamera, double pCamX, double pCamY, double pCamZ) {
+        if (super.m_5523_(projectile, pCamera, pCamX, pCamY, pCamZ)) {
             return true;
         } else {
-            Entity entity = pLivingEntity.getOwner();
+            Entity entity = projectile.getOwner();
             if (entity != null) {
-                Vec3 vec3 = pLivingEntity.m_20182_();
+                Vec3 vec3 = projectile.m_20182_();
                 Vec3 vec31 = entity.m_20182_();
                 return pCamera.m_113029_(new AABB(vec31.f_82479_, vec31.f_82480_, vec31.f_82481_, vec3.f_82479_, vec3.f_82480_, vec3.f_82481_));
             }
