@@ -42,8 +42,8 @@ public class LightningZapParticle extends Particle {
         this.branches_init = branches_init;
         this.branches_conti = branches_conti;
         this.spread = spread;
-        LightningBoltData.BoltRenderInfo boltData = new LightningBoltData.BoltRenderInfo(parallel_noise, spread, branches_init, branches_conti, new Vector4f(f_107227_, f_107228_, f_107229_, 0.75f), 0.24f);
-        LightningBoltData bolt = new LightningBoltData(boltData, Vec3.f_82478_, lightningTo, 5).size(size).fade(LightningBoltData.FadeFunction.fade(0.5f)).lifespan(this.f_107225_).spawn(LightningBoltData.SpawnFunction.CONSECUTIVE);
+        LightningBoltData.BoltRenderInfo renderInfo = new LightningBoltData.BoltRenderInfo(parallel_noise, spread, branches_init, branches_conti, new Vector4f(f_107227_, f_107228_, f_107229_, 0.75f), 0.24f);
+        LightningBoltData bolt = new LightningBoltData(renderInfo, Vec3.f_82478_, lightningTo, 5).size(size).fade(LightningBoltData.FadeFunction.fade(0.5f)).lifespan(this.f_107225_).spawn(LightningBoltData.SpawnFunction.CONSECUTIVE);
         this.lightningRender.update(this, bolt, 1f);
     }
 
