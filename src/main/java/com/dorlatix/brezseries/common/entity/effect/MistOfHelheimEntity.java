@@ -117,7 +117,6 @@ public class MistOfHelheimEntity extends Entity {
         super.m_8119_();
         boolean flag = this.isWaiting();
         float radius = this.getRadius();
-        int adjustedDuration = this.getDuration() - this.getWaitTime();
         BlockPos blockpos = BlockPos.m_274561_(this.m_20185_(), this.m_20186_() + 4.0D, this.m_20189_());
         BlockPos downPos;
         BlockState downState;

@@ -364,7 +364,6 @@ public class LeviathanAxeProjectile extends AbstractArrow {
                 spawnTrail();
             }
         }
-        Vec3 vel = this.m_20184_();
     }
 
     //RECALL-

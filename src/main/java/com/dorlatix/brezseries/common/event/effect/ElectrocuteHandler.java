@@ -47,7 +47,6 @@ public class ElectrocuteHandler {
         
         if (entity.f_19797_ % 5 == 0) {
             for (int i = 0; i < 1; i++) {
-                double spread = 0.65;
                 double px = entity.m_20185_() + (entity.m_217043_().m_188500_() - 0.5) * entity.m_20205_();
                 double py = entity.m_20186_() + entity.m_217043_().m_188500_() * entity.m_20206_();
                 double pz = entity.m_20189_() + (entity.m_217043_().m_188500_() - 0.5) * entity.m_20205_();
@@ -121,7 +120,6 @@ public class ElectrocuteHandler {
             for (LivingEntity target : targets) {
                 if (!target.m_6084_()) continue;
 
-                float damage = chainDamage;
                 // Propagation sonore (pitch aléatoire)
                 target.m_9236_().m_6263_(
                     null,

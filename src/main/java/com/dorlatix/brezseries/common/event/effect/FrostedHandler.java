@@ -26,7 +26,6 @@ public class FrostedHandler {
         
         if (entity.f_19797_ % 3 == 0) {
             for (int i = 0; i < 1; i++) {
-                double spread = 0.65;
                 double px = entity.m_20185_() + (entity.m_217043_().m_188500_() - 0.5) * entity.m_20205_();
                 double py = entity.m_20186_() + entity.m_217043_().m_188500_() * entity.m_20206_();
                 double pz = entity.m_20189_() + (entity.m_217043_().m_188500_() - 0.5) * entity.m_20205_();
