@@ -9,7 +9,6 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -227,7 +226,7 @@ public class DraupnirFingerStormEntity extends Entity {
             double vz = tangentZ * rotationSpeed + inwardZ * inwardSpeed;
             double vy = 0.008 + f_19796_.m_188500_() * 0.025;
 
-            this.m_9236_().m_7106_((ParticleOptions) ModParticles.SMOKE_MODIFIED.get(), px, py, pz, vx, vy, vz);
+            this.m_9236_().m_7106_(ModParticles.SMOKE_MODIFIED.get(), px, py, pz, vx, vy, vz);
         }
     }
 

@@ -67,7 +67,7 @@ public class DraupnirTornadoEntity extends Entity {
 
 	public DraupnirTornadoEntity(Level worldIn, double x, double y, double z,
 								 float yRot, LivingEntity casterIn, int lifespan, float damage) {
-		this((EntityType<?>) EFRModEntities.DRAUPNIR_TORNADO.get(), worldIn);
+		this(EFRModEntities.DRAUPNIR_TORNADO.get(), worldIn);
 
 		this.setLifespan(lifespan);
 		this.owner = casterIn;

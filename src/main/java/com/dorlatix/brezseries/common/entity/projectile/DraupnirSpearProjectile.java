@@ -733,7 +733,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
                                 0.15
                         );
                     }
-                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent) EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 1.0F);
+                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 1.0F);
                     this.applyStun(target, StunType.LONG, 0.50F);
                 }
                 case 4 -> {
@@ -819,7 +819,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
                                 0.05
                         );
                     }
-                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent) EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 0.9F + this.f_19796_.m_188501_() * 0.20F);
+                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 0.9F + this.f_19796_.m_188501_() * 0.20F);
                     this.applyStun(livingentity, StunType.SHORT, 0.30F);
                     this.m_20256_(Vec3.f_82478_);
                     this.stuckToEntity(livingentity);
@@ -846,7 +846,7 @@ public class DraupnirSpearProjectile extends AbstractArrow {
                                 0.15
                         );
                     }
-                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent) EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 1.0F);
+                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), EpicFightSounds.BLADE_HIT.get(), SoundSource.NEUTRAL, 1.5F, 1.0F);
                     this.applyStun(livingentity, StunType.LONG, 0.50F);
                 }
                 case 4 -> {

@@ -446,7 +446,7 @@ public class LeviathanAxeEntity extends Entity {
 	
 	private void applyStun(LivingEntity target, StunType stun, float stunTime) {
 	    LivingEntityPatch<?> patch =
-	            (LivingEntityPatch<?>) EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class);
+	            EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class);
 
 	    if (patch != null) {
 	        patch.applyStun(stun, stunTime);
