@@ -78,11 +78,11 @@ public class MistOfHelheimEntity extends Entity {
 
     @Override
     public void m_6210_() {
-        double d0 = this.m_20185_();
-        double d1 = this.m_20186_();
-        double d2 = this.m_20189_();
+        double x = this.m_20185_();
+        double y = this.m_20186_();
+        double z = this.m_20189_();
         super.m_6210_();
-        this.m_6034_(d0, d1, d2);
+        this.m_6034_(x, y, z);
     }
 
     public float getDamage() {
@@ -115,7 +115,7 @@ public class MistOfHelheimEntity extends Entity {
 
     public void m_8119_() {
         super.m_8119_();
-        boolean flag = this.isWaiting();
+        boolean wasWaiting = this.isWaiting();
         float radius = this.getRadius();
         BlockPos blockpos = BlockPos.m_274561_(this.m_20185_(), this.m_20186_() + 4.0D, this.m_20189_());
         BlockPos downPos;
@@ -142,7 +142,7 @@ public class MistOfHelheimEntity extends Entity {
         } while (blockpos.m_123342_() >= Mth.m_14107_(this.m_20186_() - 3.0D) - 1);
 
         if (this.m_9236_().f_46443_) {
-            if (flag) {
+            if (wasWaiting) {
                 return;
             }
             float sourceRadius = this.getRadius();
@@ -248,22 +248,22 @@ public class MistOfHelheimEntity extends Entity {
             }
 
             boolean isWaiting = this.f_19797_ < this.waitTime;
-            if (flag != isWaiting) {
+            if (wasWaiting != isWaiting) {
                 this.setWaiting(isWaiting);
             }
             if (isWaiting) {
                 return;
             }
 
-            float f = radius;
+            float newRadius = radius;
             if (this.radiusPerTick != 0.0F) {
-                f += radiusPerTick;
-                if ((double)f < 0.5D) {
+                newRadius += radiusPerTick;
+                if ((double)newRadius < 0.5D) {
                     this.m_146870_();
                     return;
                 }
 
-                this.setRadius(f);
+                this.setRadius(newRadius);
             }
             if(this.f_19797_ % 25 == 0){
                 for (LivingEntity entityInRadius : this.m_9236_().m_45976_(LivingEntity.class, this.m_20191_())) {
