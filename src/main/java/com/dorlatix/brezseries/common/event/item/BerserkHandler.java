@@ -21,7 +21,7 @@ import yesman.epicfight.world.effect.EpicFightMobEffects;
  * Handles the "Berserk" effect when wearing the full armor set.
  * - 20% chance on taking hit to gain Stun Immunity for 5 seconds
  * - Sword holder grants 10% movement speed bonus
- * N: DESYNC justification — entirely server-side.
+ * Entirely server-side.
  */
 @Mod.EventBusSubscriber
 public class BerserkHandler {

@@ -20,7 +20,7 @@ import yesman.epicfight.client.input.EpicFightKeyMappings;
 /**
  * Generic long-press key handler for self-defined keys.
  * Each key has its own ID.
- * N: DESYNC justification — entirely client-side; monitors Minecraft KeyMapping state and
+ * Entirely client-side; monitors Minecraft KeyMapping state and
  *    sends the hold duration to the server via EFRNetworkHandler.
  */
 public class LongPressKeyHandler {

@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * 特殊键1：瞄准
  * 仅当玩家主手持有 Levi Axe 或 Draupnir Spear 时，切换客户端瞄准状态并通知服务端。
- * N: DESYNC justification — captures the SPECIAL1 key, checks held weapon type, toggles the
+ * Captures the SPECIAL1 key, checks held weapon type, toggles the
  *    client-side AimingCameraEvent.AIMING flag, and sends Special1Packet to the server.
  */
 @Mod.EventBusSubscriber(Dist.CLIENT)

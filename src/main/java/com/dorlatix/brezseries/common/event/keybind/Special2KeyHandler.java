@@ -12,7 +12,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * 处理特殊键2的点击。
- * N: DESYNC justification — entirely client-side; captures the SPECIAL2 key (EFRKeyMappings)
+ * Entirely client-side; captures the SPECIAL2 key (EFRKeyMappings)
  *    with a press/release edge detector and sends Special2Packet to the server exactly once
  *    per key-down event.
  */

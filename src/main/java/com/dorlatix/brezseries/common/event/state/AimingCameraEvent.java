@@ -11,7 +11,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * 瞄准镜相机效果：切换时 FOV 平滑缩小/恢复。
- * N: DESYNC justification — entirely client-side FOV interpolation; AIMING state is
+ * Entirely client-side FOV interpolation; AIMING state is
  *    controlled locally by Special1KeyHandler; ViewportEvent.ComputeFov is a client-only Forge event.
  */
 @OnlyIn(Dist.CLIENT)
