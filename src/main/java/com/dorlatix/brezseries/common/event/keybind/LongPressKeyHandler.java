@@ -41,14 +41,14 @@ public class LongPressKeyHandler {
             return;
         }
 
-        initKey("efm_retaliation:default_key", EpicFightKeyMappings.WEAPON_INNATE_SKILL);
-        initKey("efm_retaliation:invinciblelib_key1",InvincibleKeyMappings.KEY1);
-        initKey("efm_retaliation:invinciblelib_key2",InvincibleKeyMappings.KEY2);
-        initKey("efm_retaliation:invinciblelib_key3",InvincibleKeyMappings.KEY3);
-        initKey("efm_retaliation:invinciblelib_key4",InvincibleKeyMappings.KEY4);
+        trackKey("efm_retaliation:default_key", EpicFightKeyMappings.WEAPON_INNATE_SKILL);
+        trackKey("efm_retaliation:invinciblelib_key1",InvincibleKeyMappings.KEY1);
+        trackKey("efm_retaliation:invinciblelib_key2",InvincibleKeyMappings.KEY2);
+        trackKey("efm_retaliation:invinciblelib_key3",InvincibleKeyMappings.KEY3);
+        trackKey("efm_retaliation:invinciblelib_key4",InvincibleKeyMappings.KEY4);
     }
 
-    private static void initKey(String keyId, KeyMapping keyMapping) {
+    private static void trackKey(String keyId, KeyMapping keyMapping) {
         boolean down = keyMapping.m_90857_();
         int ticks = HOLD_TICKS.getOrDefault(keyId, 0);
         boolean wasDown = WAS_DOWN.getOrDefault(keyId, false);
