@@ -188,8 +188,8 @@ public class MistOfHelheimEntity extends Entity {
                         float red = 200f / 255f;
                         float green = 235f / 255f;
                         float blue = 255f / 255f;
-                        float r1 = 0.03f;
-                        DustParticleOptions options = new DustParticleOptions(red, green, blue, r1, DustParticle.PhysicsType.CONSTANT);
+                        float scale = 0.03f;
+                        DustParticleOptions options = new DustParticleOptions(red, green, blue, scale, DustParticle.PhysicsType.CONSTANT);
                         this.m_9236_().m_7106_(options, px, py, pz, vx, vy, vz);
                     }
                 }
@@ -210,9 +210,9 @@ public class MistOfHelheimEntity extends Entity {
                 float red   = 200f / 255f;
                 float green = 230f / 255f;
                 float blue  = 255f / 255f;
-                float r1 = 0.025F;  // scale
+                float scale = 0.025F;  // scale
 
-                DustParticleOptions options = new DustParticleOptions(red, green, blue, r1, DustParticle.PhysicsType.CONSTANT);
+                DustParticleOptions options = new DustParticleOptions(red, green, blue, scale, DustParticle.PhysicsType.CONSTANT);
                 this.m_9236_().m_7106_(options, px, py, pz, vx, vy, vz);
             }
 
