@@ -78,11 +78,11 @@ public class MistOfHelheimEntity extends Entity {
 
     @Override
     public void m_6210_() {
-        double d0 = this.m_20185_();
-        double d1 = this.m_20186_();
-        double d2 = this.m_20189_();
+        double x = this.m_20185_();
+        double y = this.m_20186_();
+        double z = this.m_20189_();
         super.m_6210_();
-        this.m_6034_(d0, d1, d2);
+        this.m_6034_(x, y, z);
     }
 
     public float getDamage() {
@@ -115,9 +115,8 @@ public class MistOfHelheimEntity extends Entity {
 
     public void m_8119_() {
         super.m_8119_();
-        boolean flag = this.isWaiting();
+        boolean wasWaiting = this.isWaiting();
         float radius = this.getRadius();
-        int adjustedDuration = this.getDuration() - this.getWaitTime();
         BlockPos blockpos = BlockPos.m_274561_(this.m_20185_(), this.m_20186_() + 4.0D, this.m_20189_());
         BlockPos downPos;
         BlockState downState;
@@ -143,7 +142,7 @@ public class MistOfHelheimEntity extends Entity {
         } while (blockpos.m_123342_() >= Mth.m_14107_(this.m_20186_() - 3.0D) - 1);
 
         if (this.m_9236_().f_46443_) {
-            if (flag) {
+            if (wasWaiting) {
                 return;
             }
             float sourceRadius = this.getRadius();
@@ -189,8 +188,8 @@ public class MistOfHelheimEntity extends Entity {
                         float red = 200f / 255f;
                         float green = 235f / 255f;
                         float blue = 255f / 255f;
-                        float r1 = 0.03f;
-                        DustParticleOptions options = new DustParticleOptions(red, green, blue, r1, DustParticle.PhysicsType.CONSTANT);
+                        float scale = 0.03f;
+                        DustParticleOptions options = new DustParticleOptions(red, green, blue, scale, DustParticle.PhysicsType.CONSTANT);
                         this.m_9236_().m_7106_(options, px, py, pz, vx, vy, vz);
                     }
                 }
@@ -211,9 +210,9 @@ public class MistOfHelheimEntity extends Entity {
                 float red   = 200f / 255f;
                 float green = 230f / 255f;
                 float blue  = 255f / 255f;
-                float r1 = 0.025F;  // scale
+                float scale = 0.025F;  // scale
 
-                DustParticleOptions options = new DustParticleOptions(red, green, blue, r1, DustParticle.PhysicsType.CONSTANT);
+                DustParticleOptions options = new DustParticleOptions(red, green, blue, scale, DustParticle.PhysicsType.CONSTANT);
                 this.m_9236_().m_7106_(options, px, py, pz, vx, vy, vz);
             }
 
@@ -249,22 +248,22 @@ public class MistOfHelheimEntity extends Entity {
             }
 
             boolean isWaiting = this.f_19797_ < this.waitTime;
-            if (flag != isWaiting) {
+            if (wasWaiting != isWaiting) {
                 this.setWaiting(isWaiting);
             }
             if (isWaiting) {
                 return;
             }
 
-            float f = radius;
+            float newRadius = radius;
             if (this.radiusPerTick != 0.0F) {
-                f += radiusPerTick;
-                if ((double)f < 0.5D) {
+                newRadius += radiusPerTick;
+                if ((double)newRadius < 0.5D) {
                     this.m_146870_();
                     return;
                 }
 
-                this.setRadius(f);
+                this.setRadius(newRadius);
             }
             if(this.f_19797_ % 25 == 0){
                 for (LivingEntity entityInRadius : this.m_9236_().m_45976_(LivingEntity.class, this.m_20191_())) {
