@@ -1916,8 +1916,8 @@ public class LeviathanAxeAnims {
 
     public static void spawnGlacialSpike(LivingEntity spawnOwner, Level world, double posX, double posZ, double minY, double maxY, float damage, float rotation, int jetTime) {
         BlockPos blockpos = BlockPos.m_274561_(posX, maxY, posZ);
-        boolean flag = false;
-        double d0 = 0.0D;
+        boolean foundGround = false;
+        double shapeTop = 0.0D;
         BlockPos blockpos1;
         // Walk down from maxY until a block with a solid top face is found
         do {
@@ -1928,17 +1928,17 @@ public class LeviathanAxeAnims {
                     BlockState blockstate1 = world.m_8055_(blockpos);
                     VoxelShape voxelshape = blockstate1.m_60812_(world, blockpos);
                     if (!voxelshape.m_83281_()) {
-                        d0 = voxelshape.m_83297_(Direction.Axis.Y);
+                        shapeTop = voxelshape.m_83297_(Direction.Axis.Y);
                     }
                 }
-                flag = true;
+                foundGround = true;
                 break;
             }
             blockpos = blockpos.m_7495_();
         } while(blockpos.m_123342_() >= Mth.m_14107_(minY) - 1);
-        if (flag) {
-            GlacialSpikeEntity flameJet = new GlacialSpikeEntity(world, posX, (double)blockpos.m_123342_() + d0, posZ, rotation, jetTime, damage, spawnOwner);
-            world.m_7967_(flameJet);
+        if (foundGround) {
+            GlacialSpikeEntity spike = new GlacialSpikeEntity(world, posX, (double)blockpos.m_123342_() + shapeTop, posZ, rotation, jetTime, damage, spawnOwner);
+            world.m_7967_(spike);
         }
     }
 }
