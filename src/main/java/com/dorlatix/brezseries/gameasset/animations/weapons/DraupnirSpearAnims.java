@@ -205,17 +205,17 @@ public class DraupnirSpearAnims {
                                 Level level = entity.level();
 
                                 // is it actually flying
-                                float remainHeight = (float) entity.getX();
-                                float remainDistance = (float)entity.getY();
-                                float remainVertical = (float)entity.getZ();
-                                BlockState blockstate = level.getBlockState(new BlockPos.MutableBlockPos(remainHeight, remainDistance, remainVertical));
+                                float x = (float) entity.getX();
+                                float y = (float)entity.getY();
+                                float z = (float)entity.getZ();
+                                BlockState blockstate = level.getBlockState(new BlockPos.MutableBlockPos(x, y, z));
 
                                 while((blockstate.getBlock() instanceof BushBlock || blockstate.isAir()) && !blockstate.is(Blocks.VOID_AIR)) {
-                                    remainDistance -= 1;
-                                    blockstate = level.getBlockState(new BlockPos.MutableBlockPos(remainHeight, remainDistance, remainVertical));
+                                    y -= 1;
+                                    blockstate = level.getBlockState(new BlockPos.MutableBlockPos(x, y, z));
                                 }
 
-                                float fallHeight = (float)Math.max(Math.abs(entity.getY() - remainDistance) - 1.0, 0.0);
+                                float fallHeight = (float)Math.max(Math.abs(entity.getY() - y) - 1.0, 0.0);
 
                                 Vec3f travelVector = new Vec3f(0.25F, -0.70F, 0.0F);
                                 OpenMatrix4f rotation = new OpenMatrix4f().rotate((float)(-Math.toRadians((double)(entity.yBodyRot + 90.0F))), new Vec3f(0.0F, 1.0F, 0.0F));
