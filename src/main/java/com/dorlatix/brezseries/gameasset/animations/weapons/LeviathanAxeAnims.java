@@ -1779,9 +1779,9 @@ public class LeviathanAxeAnims {
 
 
     private static void MakeRingParticle(ServerLevel serverLevel, LivingEntity living, float rotationOffset, float sideOffset, int duration,
-                                         int sr, int sg, int sb, int scale, float speed){
-        float headYaw = living.f_20883_;
-        double radians = Math.toRadians(headYaw) + (Math.PI/2);
+                                         int sr, int sg, int sb, int alpha, float scale){
+        float bodyYaw = living.f_20883_;
+        double radians = Math.toRadians(bodyYaw) + (Math.PI/2);
         double rotate = rotationOffset;
         double x = Math.cos(radians);
         double z = Math.sin(radians);
@@ -1794,7 +1794,7 @@ public class LeviathanAxeAnims {
 
         serverLevel.m_8767_(
                     new RingParticleOptions(0.0F, (float) (Math.PI/2f),
-                    duration, sr, sg, sb, scale, speed, false, 0),
+                    duration, sr, sg, sb, alpha, scale, false, 0),
                 spawnX, spawnY, spawnZ, 1, 0.0, 0.0, 0.0, 0.0
         );
     }
@@ -1820,20 +1820,20 @@ public class LeviathanAxeAnims {
         }
     }
 
-    private static void RoarParticle(ServerLevel serverLevel, LivingEntity living, float rotationOffset, float sideOffset, float rotate, int duration,
-                                     int sr, int sg, int sb, float scale, float rx, float ry, float rz){
-        float headYaw = living.f_20883_;
-        double radians = Math.toRadians(headYaw) + (Math.PI/2);
+    private static void RoarParticle(ServerLevel serverLevel, LivingEntity living, float rotationOffset, float sideOffset, float yOffset, int duration,
+                                     int sr, int sg, int sb, float alpha, float startSize, float increase, float endSize){
+        float bodyYaw = living.f_20883_;
+        double radians = Math.toRadians(bodyYaw) + (Math.PI/2);
         double x = Math.cos(radians);
         double z = Math.sin(radians);
         double x0 = Mth.m_14089_(living.f_20883_ * 0.017453292F) * sideOffset;
         double z0 = Mth.m_14031_(living.f_20883_ * 0.017453292F) * sideOffset;
 
         double spawnX = living.m_20185_() + (x * rotationOffset) + x0;
-        double spawnY = living.m_20186_() + rotate;
+        double spawnY = living.m_20186_() + yOffset;
         double spawnZ = living.m_20189_() + (z * rotationOffset) + z0;
 
-        serverLevel.m_8767_(new RoarParticleOptions(duration, sr, sg, sb, scale,rx,ry,rz), spawnX, spawnY, spawnZ, 1, 0.02, 0.02, 0.02, 0.01);
+        serverLevel.m_8767_(new RoarParticleOptions(duration, sr, sg, sb, alpha,startSize,increase,endSize), spawnX, spawnY, spawnZ, 1, 0.02, 0.02, 0.02, 0.01);
     }
 
     private static void applyFrosted(LivingEntity living){
