@@ -1884,13 +1884,13 @@ public class LeviathanAxeAnims {
         double z = Math.sin(radians);
 
         for(int i = 0; i < vertexrune; ++i) {
-            float sin2 = (float)i * 3.1415927F / (float)(vertexrune / 2);
+            float angle = (float)i * 3.1415927F / (float)(vertexrune / 2);
             for (int k = 0; k < rune; k++){
                 double circleRange = 1.1 * (double) (k + 1);
                 int longTime = (int) (time * (k + 1));
-                double newA = (double)living.m_20185_() + (double)x * rotationOffset + x0 * sideOffset + (Mth.m_14089_(sin2) * 1.25 * circleRange);
-                double newC = (double)living.m_20189_() + (double)z * rotationOffset + z0 * sideOffset + (Mth.m_14031_(sin2) * 1.25 * circleRange);
-                spawnGlacialSpike(living, world, newA, newC, living.m_20186_() - 2, living.m_20186_() + 3, damage, sin2, longTime);
+                double spikeX = (double)living.m_20185_() + (double)x * rotationOffset + x0 * sideOffset + (Mth.m_14089_(angle) * 1.25 * circleRange);
+                double spikeZ = (double)living.m_20189_() + (double)z * rotationOffset + z0 * sideOffset + (Mth.m_14031_(angle) * 1.25 * circleRange);
+                spawnGlacialSpike(living, world, spikeX, spikeZ, living.m_20186_() - 2, living.m_20186_() + 3, damage, angle, longTime);
             }
         }
     }
