@@ -1888,8 +1888,8 @@ public class LeviathanAxeAnims {
             for (int k = 0; k < rune; k++){
                 double circleRange = 1.1 * (double) (k + 1);
                 int longTime = (int) (time * (k + 1));
-                double spikeX = (double)living.m_20185_() + (double)x * rotationOffset + x0 * sideOffset + (Mth.m_14089_(angle) * 1.25 * circleRange);
-                double spikeZ = (double)living.m_20189_() + (double)z * rotationOffset + z0 * sideOffset + (Mth.m_14031_(angle) * 1.25 * circleRange);
+                double spikeX = living.m_20185_() + x * rotationOffset + x0 * sideOffset + (Mth.m_14089_(angle) * 1.25 * circleRange);
+                double spikeZ = living.m_20189_() + z * rotationOffset + z0 * sideOffset + (Mth.m_14031_(angle) * 1.25 * circleRange);
                 spawnGlacialSpike(living, world, spikeX, spikeZ, living.m_20186_() - 2, living.m_20186_() + 3, damage, angle, longTime);
             }
         }
