@@ -54,7 +54,7 @@ public class SkillLeviAxeCombo {
         ComboNode frozen_spike = ComboNode.createNode(LeviathanAxeAnims.FROZEN_SPIKE).addCondition(new LeviAxeAimingCondition()).setPriority(8).addCondition(new MobEffectCondition(false, EFRModEffect.EFFECTFROST_AWAKEN, 0)).setPlaySpeed(1.35F).setImpactMultiplier(1).addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0.44F, "effect clear @s efm_retaliation:frost_awaken", false));
         ComboNode auto1 = ComboNode.createNode(LeviathanAxeAnims.LIGHT_A1).addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0.1f,"effect give @s epicfight:stun_immunity 1 255 true",false)).setPlaySpeed(1.5F)
                 .addTimeEvent(new TimeStampedEvent(0.1F, entityPatch -> {
-                    LivingEntity living = (LivingEntity) entityPatch.getOriginal();
+                    LivingEntity living = entityPatch.getOriginal();
                     living.m_9236_();
                     if (living.m_9236_().f_46443_) EpicFightKeyMappings.WEAPON_INNATE_SKILL.m_90857_();
                 }));
@@ -80,7 +80,7 @@ public class SkillLeviAxeCombo {
         ComboNode whirling_storm = ComboNode.createNode(LeviathanAxeAnims.WHIRLING_STORM).setPriority(2).setPlaySpeed(1.1F);
         ComboNode c_recall = ComboNode.createNode(Animations.EVERLASTING_ALLEGIANCE_CALL).addCondition(new LeviathanAxeRecallCondition()).setPlaySpeed(1.1F).setPriority(5).addTimeEvent(new TimeStampedEvent(0.0F, entityPatch -> {
             if(entityPatch instanceof ServerPlayerPatch serverPlayerPatch){
-                LivingEntity living = (LivingEntity) entityPatch.getOriginal();
+                LivingEntity living = entityPatch.getOriginal();
                 Level level = living.m_9236_();
                 float base = (float) living.m_21133_(Attributes.f_22281_);
                 CompoundTag tag = living.getPersistentData();

@@ -34,7 +34,7 @@ public class BerserkerSkill extends ComboBasicAttack {
     @OnlyIn(Dist.CLIENT)
     @Override
     public void onScreen(LocalPlayerPatch playerpatch, float resolutionX, float resolutionY) {
-        Player player = (Player) playerpatch.getOriginal();
+        Player player = playerpatch.getOriginal();
         if(player.m_21023_(EFRModEffect.EFFECT_BERSERK_RAGE.get())){
             RenderSystem.setShader(GameRenderer::m_172817_);
             RenderSystem.setShaderTexture(0, WwMod.identifier("textures/gui/overlay/berserker_rage.png"));

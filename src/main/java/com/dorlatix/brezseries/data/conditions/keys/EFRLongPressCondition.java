@@ -80,7 +80,7 @@ public class EFRLongPressCondition implements Condition<PlayerPatch<?>> {
 
     @Override
     public boolean predicate(PlayerPatch<?> playerPatch) {
-        Player player = (Player) playerPatch.getOriginal();
+        Player player = playerPatch.getOriginal();
         int holdTicks = EFRLongPressData.getHoldTicks(player, keyId);
         return holdTicks >= minTicks && holdTicks <= maxTicks;
     }

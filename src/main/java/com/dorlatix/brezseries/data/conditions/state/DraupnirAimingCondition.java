@@ -16,7 +16,7 @@ public class DraupnirAimingCondition implements Condition<PlayerPatch<?>> {
 
     @Override
     public boolean predicate(PlayerPatch<?> playerPatch) {
-        Player player = (Player) playerPatch.getOriginal();
+        Player player = playerPatch.getOriginal();
         if (!(player.m_21205_().m_41720_() instanceof DraupnirSpearItem)) {return false;}
         if (!player.getPersistentData().m_128471_("efm_retaliation:special_aim_mode")) {return false;}
         return true;

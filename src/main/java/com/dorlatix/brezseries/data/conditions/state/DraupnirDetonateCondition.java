@@ -18,7 +18,7 @@ public class DraupnirDetonateCondition implements Condition<PlayerPatch<?>> {
 
     @Override
     public boolean predicate(PlayerPatch<?> playerPatch) {
-        Player player = (Player) playerPatch.getOriginal();
+        Player player = playerPatch.getOriginal();
         if (player.m_9236_() instanceof ServerLevel serverLevel) {
             double radius = 64;
             AABB area = new AABB(player.m_20182_(), player.m_20182_()).m_82400_(radius);

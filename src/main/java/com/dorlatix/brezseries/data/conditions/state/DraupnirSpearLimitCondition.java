@@ -22,7 +22,7 @@ public class DraupnirSpearLimitCondition implements Condition<PlayerPatch<?>> {
 
     @Override
     public boolean predicate(PlayerPatch<?> playerPatch) {
-        Player player = (Player) playerPatch.getOriginal();
+        Player player = playerPatch.getOriginal();
         if (player.m_9236_() instanceof ServerLevel serverLevel) {
             AABB area = player.m_20191_().m_82400_(this.radius);
             List<DraupnirSpearProjectile> spears = serverLevel.m_6443_(

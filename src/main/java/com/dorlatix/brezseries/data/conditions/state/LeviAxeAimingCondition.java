@@ -18,7 +18,7 @@ public class LeviAxeAimingCondition implements Condition<PlayerPatch<?>> {
 
     @Override
     public boolean predicate(PlayerPatch<?> playerPatch) {
-        Player player = (Player) playerPatch.getOriginal();
+        Player player = playerPatch.getOriginal();
         if (!(player.m_21205_().m_41720_() instanceof LeviathanAxeItem)) {return false;}
         if (!player.getPersistentData().m_128471_("efm_retaliation:special_aim_mode")) {return false;}
         if (LeviathanAxeProjectile.HIDDEN_AXE.contains(player.m_20148_())) {return false;}

@@ -18,7 +18,7 @@ public class LeviathanAxeRecallCondition implements Condition<PlayerPatch<?>> {
 
     @Override
     public boolean predicate(PlayerPatch<?> playerPatch) {
-        Player player = (Player) playerPatch.getOriginal();
+        Player player = playerPatch.getOriginal();
         if (player.m_9236_() instanceof ServerLevel serverLevel) {
             CompoundTag tag = player.getPersistentData();
             if (!tag.m_128403_("efm_retaliation:leviathanaxe_recaller")) { return false;}

@@ -16,7 +16,7 @@ public class WeaponInHandCondition implements Condition<PlayerPatch<?>> {
 
     @Override
     public boolean predicate(PlayerPatch<?> playerPatch) {
-        Player player = (Player) playerPatch.getOriginal();
+        Player player = playerPatch.getOriginal();
         if (LeviathanAxeProjectile.HIDDEN_AXE.contains(player.m_20148_())) {return false;}
         CompoundTag tag = player.getPersistentData();
         if (tag.m_128403_("efm_retaliation:leviathanaxe_recaller")) {return false;}

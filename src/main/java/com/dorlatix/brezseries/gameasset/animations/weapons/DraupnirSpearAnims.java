@@ -201,7 +201,7 @@ public class DraupnirSpearAnims {
                         .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
                             // check if is in the frame
                             if (elapsedTime >= 0.25F && elapsedTime < 0.42F) {
-                                LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+                                LivingEntity entity = entitypatch.getOriginal();
                                 Level level = entity.level();
 
                                 // is it actually flying

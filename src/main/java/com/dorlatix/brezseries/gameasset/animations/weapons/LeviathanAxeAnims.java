@@ -143,7 +143,7 @@ public class LeviathanAxeAnims {
                 return 1.0F;
             } else {
                 // freeze on the last frame while the item is still in use
-                if(((LivingEntity)entitypatch.getOriginal()).m_6117_() && (elapsedTime + 0.05F * speed) > self.getTotalTime()){
+                if(entitypatch.getOriginal().m_6117_() && (elapsedTime + 0.05F * speed) > self.getTotalTime()){
                     return 0.0F;
                 }
                 return 1.0F;
@@ -158,7 +158,7 @@ public class LeviathanAxeAnims {
                     if (self.isLinkAnimation()) {
                         return 1.0F;
                     } else {
-                        if(((LivingEntity)entitypatch.getOriginal()).m_6117_() && (elapsedTime + 0.05F * speed) > self.getTotalTime()){
+                        if(entitypatch.getOriginal().m_6117_() && (elapsedTime + 0.05F * speed) > self.getTotalTime()){
                             return 0.0F;
                         }
                         return 1.0F;
@@ -260,7 +260,7 @@ public class LeviathanAxeAnims {
                 .addProperty(ActionAnimationProperty.NO_GRAVITY_TIME, TimePairList.create(0F, 0.8F))
                 .addProperty(StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
                     if(elapsedTime >= 0.45f && elapsedTime < 0.60f) {
-                        LivingEntity entity = (LivingEntity)entitypatch.getOriginal();
+                        LivingEntity entity = entitypatch.getOriginal();
                         Level level = entity.m_9236_();
                         float x = (float) entity.m_20185_();
                         float y = (float) entity.m_20186_();
@@ -1700,7 +1700,7 @@ public class LeviathanAxeAnims {
                 .addProperty(ActionAnimationProperty.NO_GRAVITY_TIME, TimePairList.create(0F, 0.8F))
                 .addProperty(StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
                     if(elapsedTime >= 0.4f && elapsedTime < 0.45f) {
-                        LivingEntity entity = (LivingEntity)entitypatch.getOriginal();
+                        LivingEntity entity = entitypatch.getOriginal();
                         Level level = entity.m_9236_();
                         float x = (float) entity.m_20185_();
                         float y = (float) entity.m_20186_();
