@@ -60,7 +60,7 @@ public class SkillBerserkerCombo {
                 .setPlaySpeed(1F);
         ComboNode comboC = ComboNode.create();
         ComboNode c_auto = ComboNode.createNode(BerserkAnimations.BERSERK_MODE)
-                .addCondition(new StackCondition(1, 2147483647))
+                .addCondition(new StackCondition(1, Integer.MAX_VALUE))
                 .addCondition(new CooldownCondition())
                 .setNotCharge(true).setCooldown(500)
                 .addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0F, "effect give @s epicfight:stun_immunity 2 255 true", false))

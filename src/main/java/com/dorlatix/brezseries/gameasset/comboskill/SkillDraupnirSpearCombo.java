@@ -95,20 +95,20 @@ public class SkillDraupnirSpearCombo {
         ComboNode whisper_of_world = ComboNode.createNode(DraupnirSpearAnims.WHISPER_OF_THE_WORLD)
                 .addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0F, "invincible consumeStack 3", false))
                 .addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0F, "effect give @s epicfight:stun_immunity 2 255 true", false))
-                .addCondition(new StackCondition(3, 2147483647)).setPlaySpeed(1F);
+                .addCondition(new StackCondition(3, Integer.MAX_VALUE)).setPlaySpeed(1F);
         ComboNode the_finger_of_ruin = ComboNode.createNode(DraupnirSpearAnims.THE_FINGER_OF_RUIN)
                 .addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0F, "invincible consumeStack 5", false))
                 .addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0F, "effect give @s epicfight:stun_immunity 2 255 true", false))
-                .addCondition(new StackCondition(5,2147483647)).setPlaySpeed(1F);
+                .addCondition(new StackCondition(5,Integer.MAX_VALUE)).setPlaySpeed(1F);
         ComboNode v_windstorm = ComboNode.createNode(DraupnirSpearAnims.VINDSVALR_WINDSTORM)
                 .addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0F, "invincible consumeStack 4", false))
                 .addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0F, "effect give @s epicfight:stun_immunity 2 255 true", false))
-                .addCondition(new StackCondition(4,2147483647)).setPlaySpeed(1F);
+                .addCondition(new StackCondition(4,Integer.MAX_VALUE)).setPlaySpeed(1F);
         ComboNode aota = ComboNode.createNode(DraupnirSpearAnims.AOTA)
                 .addCondition(new CooldownCondition()).setNotCharge(true).setCooldown(200)
                 .addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0F, "invincible consumeStack 4", false))
                 .addTimeEvent(TimeStampedEvent.createTimeCommandEvent(0F, "effect give @s epicfight:stun_immunity 2 255 true", false))
-                .addCondition(new StackCondition(4,2147483647))
+                .addCondition(new StackCondition(4,Integer.MAX_VALUE))
                 .addCondition(new DraupnirSpearLimitCondition())
                 .setPlaySpeed(1F);
 
