@@ -475,7 +475,6 @@ public class DraupnirSpearAnims {
                         .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self, entityPatch, speed, elapsedTime, newElapsedTime) -> 1.25F)
 
                         .addEvents(AnimationEvent.InTimeEvent.create(0.16F, (livingEntityPatch, staticAnimation, objects) -> {
-                                    LivingEntity entity = livingEntityPatch.getOriginal();
                                     boolean isHolding = InvincibleKeyMappings.KEY1.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
@@ -660,7 +659,6 @@ public class DraupnirSpearAnims {
                         .addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false)
 
                         .addEvents(AnimationEvent.InTimeEvent.create(0.20F, (livingEntityPatch, staticAnimation, objects) -> {
-                                    LivingEntity entity = livingEntityPatch.getOriginal();
                                     boolean isHolding = InvincibleKeyMappings.KEY2.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
@@ -717,7 +715,6 @@ public class DraupnirSpearAnims {
                             }
                         }, AnimationEvent.Side.SERVER))
                         .addEvents(AnimationEvent.InTimeEvent.create(0.30F, (livingEntityPatch, staticAnimation, objects) -> {
-                                    LivingEntity entity = livingEntityPatch.getOriginal();
                                     boolean isHolding = InvincibleKeyMappings.KEY2.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
