@@ -573,7 +573,6 @@ public class HackKnifeAnims {
                     double totalHeight = entity.getBbHeight() + 0.6;
                     double startRadius = 0.5;
                     double midRadius = 1.7;
-                    float spinStep = 0.45F;
                     double spreadStep = Math.PI * 0.42;
 
                     for (int layer = 0; layer < layers; layer++) {
