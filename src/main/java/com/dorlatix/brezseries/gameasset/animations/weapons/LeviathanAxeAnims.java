@@ -69,7 +69,6 @@ import yesman.epicfight.api.utils.math.ValueModifier;
 import yesman.epicfight.api.utils.math.Vec3f;
 import yesman.epicfight.gameasset.Animations;
 import yesman.epicfight.gameasset.Armatures;
-import yesman.epicfight.model.armature.HumanoidArmature;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 import yesman.epicfight.world.damagesource.EpicFightDamageSources;
@@ -167,7 +166,7 @@ public class LeviathanAxeAnims {
 
         LIGHT_A1 = builder.nextAccessor("biped/leviathan_axe/light_a1", (accessor) -> new BasicAttackAnimation(
                 0.1f, 0.15f, 0.35f,
-                0.45f, 0.5f, BrezColliders.LEVIATHAN_AXE,((HumanoidArmature)Armatures.BIPED.get()).toolR, accessor, Armatures.BIPED)
+                0.45f, 0.5f, BrezColliders.LEVIATHAN_AXE,Armatures.BIPED.get().toolR, accessor, Armatures.BIPED)
                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER,ValueModifier.multiplier(1f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(1f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.SHORT)
@@ -177,7 +176,7 @@ public class LeviathanAxeAnims {
 
         LIGHT_A2 = builder.nextAccessor("biped/leviathan_axe/light_a2", (accessor) -> new BasicAttackAnimation(
                 0.1f, 0.1f, 0.2f,
-                0.35f, 0.41f, BrezColliders.LEVIATHAN_AXE,((HumanoidArmature)Armatures.BIPED.get()).toolR, accessor, Armatures.BIPED)
+                0.35f, 0.41f, BrezColliders.LEVIATHAN_AXE,Armatures.BIPED.get().toolR, accessor, Armatures.BIPED)
                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER,ValueModifier.multiplier(1f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(1.2f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.SHORT)
@@ -187,7 +186,7 @@ public class LeviathanAxeAnims {
 
         LIGHT_A3 = builder.nextAccessor("biped/leviathan_axe/light_a3", (accessor) -> new BasicAttackAnimation(
                 0.1f, 0.2f, 0.4f,
-                0.55f, 0.58f, BrezColliders.LEVIATHAN_AXE,((HumanoidArmature)Armatures.BIPED.get()).toolR, accessor, Armatures.BIPED)
+                0.55f, 0.58f, BrezColliders.LEVIATHAN_AXE,Armatures.BIPED.get().toolR, accessor, Armatures.BIPED)
                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER,ValueModifier.multiplier(1f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(1.25f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
@@ -197,7 +196,7 @@ public class LeviathanAxeAnims {
 
         LIGHT_A4 = builder.nextAccessor("biped/leviathan_axe/light_a4", (accessor) -> new BasicAttackAnimation(
                 0.1f, 0.2f, 0.35f,
-                0.52f, 0.58f, BrezColliders.LEVIATHAN_AXE,((HumanoidArmature)Armatures.BIPED.get()).toolR, accessor, Armatures.BIPED)
+                0.52f, 0.58f, BrezColliders.LEVIATHAN_AXE,Armatures.BIPED.get().toolR, accessor, Armatures.BIPED)
                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER,ValueModifier.multiplier(1.1f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(1.9f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
@@ -206,7 +205,7 @@ public class LeviathanAxeAnims {
         );
         FROST_RUSH = builder.nextAccessor("biped/leviathan_axe/frost_rush", (accessor) -> new BasicAttackAnimation(
                 0.1f, 0.2f, 0.375f,
-                0.5f, 0.58f, BrezColliders.LEVIATHAN_AXE,((HumanoidArmature)Armatures.BIPED.get()).toolR, accessor, Armatures.BIPED)
+                0.5f, 0.58f, BrezColliders.LEVIATHAN_AXE,Armatures.BIPED.get().toolR, accessor, Armatures.BIPED)
                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER,ValueModifier.multiplier(1f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(1.60f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
@@ -216,7 +215,7 @@ public class LeviathanAxeAnims {
 
         HEAVY_A1 = builder.nextAccessor("biped/leviathan_axe/heavy_a1",(a) -> new BasicAttackAnimation(
                 0.1f, 0.2f, 0.4f,
-                0.52f, 0.58f, BrezColliders.LEVIATHAN_AXE, ((HumanoidArmature)Armatures.BIPED.get()).toolR,a, Armatures.BIPED
+                0.52f, 0.58f, BrezColliders.LEVIATHAN_AXE, Armatures.BIPED.get().toolR,a, Armatures.BIPED
         ).addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.2f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(1.5f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
@@ -226,7 +225,7 @@ public class LeviathanAxeAnims {
 
         HEAVY_A2 = builder.nextAccessor("biped/leviathan_axe/heavy_a2",(a) -> new BasicAttackAnimation(
                 0.1f, 0.25f, 0.4f,
-                0.50f, 0.53f, BrezColliders.LEVIATHAN_AXE, ((HumanoidArmature)Armatures.BIPED.get()).toolR,a, Armatures.BIPED
+                0.50f, 0.53f, BrezColliders.LEVIATHAN_AXE, Armatures.BIPED.get().toolR,a, Armatures.BIPED
         ).addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.2f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(1.5f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.SHORT)
@@ -236,7 +235,7 @@ public class LeviathanAxeAnims {
 
         HEAVY_A3 = builder.nextAccessor("biped/leviathan_axe/heavy_a3",(a) -> new BasicAttackAnimation(
                 0.1f, 0.2f, 0.4f,
-                0.52f, 0.58f, BrezColliders.LEVIATHAN_AXE, ((HumanoidArmature)Armatures.BIPED.get()).toolR,a, Armatures.BIPED
+                0.52f, 0.58f, BrezColliders.LEVIATHAN_AXE, Armatures.BIPED.get().toolR,a, Armatures.BIPED
         ).addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.2f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(2.2f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
@@ -246,7 +245,7 @@ public class LeviathanAxeAnims {
 
         LEVIATHAN_FURY= builder.nextAccessor("biped/leviathan_axe/leviathan_fury",(a) -> new BasicAttackAnimation(
                 0.1f, 0.35f, 0.6f,
-                0.72f, 0.75f, BrezColliders.LEVIATHAN_AXE, ((HumanoidArmature)Armatures.BIPED.get()).toolR,a, Armatures.BIPED
+                0.72f, 0.75f, BrezColliders.LEVIATHAN_AXE, Armatures.BIPED.get().toolR,a, Armatures.BIPED
         ).addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.2f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(2.25f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE,StunType.HOLD)
@@ -344,7 +343,7 @@ public class LeviathanAxeAnims {
                         0.35F,
                         0.55F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -384,7 +383,7 @@ public class LeviathanAxeAnims {
                         0.42F,
                         0.58F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -424,7 +423,7 @@ public class LeviathanAxeAnims {
                         0.41F,
                         0.55F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -458,12 +457,12 @@ public class LeviathanAxeAnims {
 
         WHIRLING_STORM = builder.nextAccessor("biped/leviathan_axe/whirling_storm", (accessor) -> new BasicAttackAnimation
                 (0.1F, accessor, Armatures.BIPED,
-                        new Phase(0.1F, 0.05F, 0.15F, 0.23F, 0.3F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.1F, 0.05F, 0.15F, 0.23F, 0.3F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.SHORT)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.8f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         ,
-                        new Phase(0.3F, 0.45F, 0.52F, 0.6F, 0.67F, Float.MAX_VALUE, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.3F, 0.45F, 0.52F, 0.6F, 0.67F, Float.MAX_VALUE, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.1f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.8f))
@@ -476,43 +475,43 @@ public class LeviathanAxeAnims {
 
         WHIRLING_SWEEP_1 = builder.nextAccessor("biped/leviathan_axe/whirling_sweep_1", (accessor) -> new BasicAttackAnimation
                 (0.1F, accessor, Armatures.BIPED,
-                        new Phase(0.05F, 0.12F, 0.28F, 0.36F, 0.40F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.05F, 0.12F, 0.28F, 0.36F, 0.40F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.SHORT)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.0f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.4f))
                         ,
                         //2nd
-                        new Phase(0.4F, 0.45F, 0.45F, 0.475F, 0.5F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.4F, 0.45F, 0.45F, 0.475F, 0.5F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         ,
                         //3rd
-                        new Phase(0.5F, 0.5F, 0.51F, 0.54F, 0.55F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.5F, 0.5F, 0.51F, 0.54F, 0.55F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         ,
                         //4th
-                        new Phase(0.55F, 0.55F, 0.56F, 0.59F, 0.6F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.55F, 0.55F, 0.56F, 0.59F, 0.6F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         ,
                         //5th
-                        new Phase(0.6F, 0.6F, 0.61F, 0.64F, 0.65F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.6F, 0.6F, 0.61F, 0.64F, 0.65F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         ,
                         //6th
-                        new Phase(0.65f, 0.65f, 0.66f, 0.69f, 0.70f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.65f, 0.65f, 0.66f, 0.69f, 0.70f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         ,
                         //7th
-                        new Phase(0.7f, 0.7f, 0.71f, 0.75f, 0.87f, Float.MAX_VALUE, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.7f, 0.7f, 0.71f, 0.75f, 0.87f, Float.MAX_VALUE, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
@@ -525,63 +524,63 @@ public class LeviathanAxeAnims {
 
         WHIRLING_SWEEP_2 = builder.nextAccessor("biped/leviathan_axe/whirling_sweep_2", (accessor) -> new BasicAttackAnimation
                 (0.1F, accessor, Armatures.BIPED,
-                        new Phase(0.05F, 0.2F, 0.35F, 0.43F, 0.45F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.05F, 0.2F, 0.35F, 0.43F, 0.45F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.SHORT)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.0f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.4f))
 
                         //2nd
-                        ,new Phase(0.45F, 0.45F, 0.46F, 0.49F, 0.5F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.45F, 0.45F, 0.46F, 0.49F, 0.5F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //3rd
-                        ,new Phase(0.5F, 0.5F, 0.51F, 0.54F, 0.55F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.5F, 0.5F, 0.51F, 0.54F, 0.55F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //4th
-                        ,new Phase(0.55F, 0.55F, 0.56F, 0.59F, 0.6F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.55F, 0.55F, 0.56F, 0.59F, 0.6F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //5th
-                        ,new Phase(0.6F, 0.6F, 0.61F, 0.64F, 0.65F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.6F, 0.6F, 0.61F, 0.64F, 0.65F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //6th
-                        ,new Phase(0.65f, 0.65f, 0.66f, 0.69f, 0.70f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.65f, 0.65f, 0.66f, 0.69f, 0.70f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //7th
-                        ,new Phase(0.7f, 0.7f, 0.71f, 0.74f, 0.75f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.7f, 0.7f, 0.71f, 0.74f, 0.75f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //8th
-                        ,new Phase(0.75f, 0.75f, 0.76f, 0.79f, 0.8f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.75f, 0.75f, 0.76f, 0.79f, 0.8f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //9th
-                        ,new Phase(0.8f, 0.8f, 0.81f, 0.84f, 0.85f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.8f, 0.8f, 0.81f, 0.84f, 0.85f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //10th
-                        ,new Phase(0.85f, 0.85f, 0.86f, 0.89f, 0.9f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.85f, 0.85f, 0.86f, 0.89f, 0.9f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //11th
-                        ,new Phase(0.9f, 0.9f, 0.91f, 0.94f, 0.95f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.9f, 0.9f, 0.91f, 0.94f, 0.95f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //12th
-                        ,new Phase(0.95f, 0.95f, 0.96f, 1.0f, 1.1f, Float.MAX_VALUE, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.95f, 0.95f, 0.96f, 1.0f, 1.1f, Float.MAX_VALUE, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
@@ -594,108 +593,108 @@ public class LeviathanAxeAnims {
 
         WHIRLING_SWEEP_3 = builder.nextAccessor("biped/leviathan_axe/whirling_sweep_3", (accessor) -> new BasicAttackAnimation
                 (0.1F, accessor, Armatures.BIPED,
-                        new Phase(0.05F, 0.2F, 0.36F, 0.48F, 0.50F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.05F, 0.2F, 0.36F, 0.48F, 0.50F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.SHORT)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.0f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.4f))
 
-                        ,new Phase(0.5F, 0.53F, 0.55F, 0.59F, 0.60F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.5F, 0.53F, 0.55F, 0.59F, 0.60F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
                         //3rd
-                        ,new Phase(0.6F, 0.6F, 0.61F, 0.64F, 0.65F, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.6F, 0.6F, 0.61F, 0.64F, 0.65F, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //4th
-                        ,new Phase(0.65f, 0.65f, 0.66f, 0.69f, 0.70f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.65f, 0.65f, 0.66f, 0.69f, 0.70f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //5th
-                        ,new Phase(0.7f, 0.7f, 0.71f, 0.74f, 0.75f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.7f, 0.7f, 0.71f, 0.74f, 0.75f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //6th
-                        ,new Phase(0.75f, 0.75f, 0.76f, 0.79f, 0.8f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.75f, 0.75f, 0.76f, 0.79f, 0.8f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //7th
-                        ,new Phase(0.8f, 0.8f, 0.81f, 0.84f, 0.85f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.8f, 0.8f, 0.81f, 0.84f, 0.85f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //8th
-                        ,new Phase(0.85f, 0.85f, 0.86f, 0.89f, 0.9f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.85f, 0.85f, 0.86f, 0.89f, 0.9f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //9th
-                        ,new Phase(0.9f, 0.9f, 0.91f, 0.94f, 0.95f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.9f, 0.9f, 0.91f, 0.94f, 0.95f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
                         //10th
-                        ,new Phase(0.95f, 0.95f, 0.96f, 0.99f, 1.0f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(0.95f, 0.95f, 0.96f, 0.99f, 1.0f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
                         //11th
-                        ,new Phase(1.0f, 1.0f, 1.01f, 1.04f, 1.05f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(1.0f, 1.0f, 1.01f, 1.04f, 1.05f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
                         //12th
-                        ,new Phase(1.1f, 1.1f, 1.11f, 1.14f, 1.15f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(1.1f, 1.1f, 1.11f, 1.14f, 1.15f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
                         //13th
-                        ,new Phase(1.15f, 1.15f, 1.16f, 1.19f, 1.2f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(1.15f, 1.15f, 1.16f, 1.19f, 1.2f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
                         //14th
-                        ,new Phase(1.2f, 1.2f, 1.21f, 1.24f, 1.25f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(1.2f, 1.2f, 1.21f, 1.24f, 1.25f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
                         //15th
-                        ,new Phase(1.25f, 1.25f, 1.26f, 1.29f, 1.30f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(1.25f, 1.25f, 1.26f, 1.29f, 1.30f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
                         //16th
-                        ,new Phase(1.3f, 1.3f, 1.31f, 1.34f, 1.35f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(1.3f, 1.3f, 1.31f, 1.34f, 1.35f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
                         //17th
-                        ,new Phase(1.35f, 1.35f, 1.36f, 1.39f, 1.4f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(1.35f, 1.35f, 1.36f, 1.39f, 1.4f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
                         //18th
-                        ,new Phase(1.4f, 1.4f, 1.41f, 1.44f, 1.45f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(1.4f, 1.4f, 1.41f, 1.44f, 1.45f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
 
 
                         //19th
-                        ,new Phase(1.45f, 1.45f, 1.46f, 1.50f, 1.58f, Float.MAX_VALUE, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        ,new Phase(1.45f, 1.45f, 1.46f, 1.50f, 1.58f, Float.MAX_VALUE, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.4f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f))
@@ -708,7 +707,7 @@ public class LeviathanAxeAnims {
 
         PRIDE_OF_THE_FROST = builder.nextAccessor("biped/leviathan_axe/pride_of_the_frost", (a) -> new BasicAttackAnimation
                 (0.10f, 0.31f, 0.52f,
-                        0.63f,0.67f,BrezColliders.LEVIATHAN_AXE, ((HumanoidArmature)Armatures.BIPED.get()).toolR,a, Armatures.BIPED)
+                        0.63f,0.67f,BrezColliders.LEVIATHAN_AXE, Armatures.BIPED.get().toolR,a, Armatures.BIPED)
                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(2.0f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.HOLD)
@@ -773,7 +772,7 @@ public class LeviathanAxeAnims {
                         0.35F,
                         0.45F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -814,7 +813,7 @@ public class LeviathanAxeAnims {
                         0.43F,
                         0.50F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -855,7 +854,7 @@ public class LeviathanAxeAnims {
                         0.78F,
                         0.83F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -931,7 +930,7 @@ public class LeviathanAxeAnims {
 
         WRATH_OF_THE_FROST_ANCIENT=builder.nextAccessor("biped/leviathan_axe/wotfa", (a) -> new BasicAttackAnimation
                 (0.15f, 0.55f, 0.83f,
-                        3.33F,3.53F,BrezColliders.BEAM_LASER, ((HumanoidArmature)Armatures.BIPED.get()).toolR,a, Armatures.BIPED)
+                        3.33F,3.53F,BrezColliders.BEAM_LASER, Armatures.BIPED.get().toolR,a, Armatures.BIPED)
                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.1f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(2.50f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.NEUTRALIZE)
@@ -945,7 +944,7 @@ public class LeviathanAxeAnims {
 
                     if (level instanceof ServerLevel) {
                         float base = (float) entity.m_21133_(Attributes.f_22281_);
-                        Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, ((HumanoidArmature)Armatures.BIPED.get()).toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
+                        Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, Armatures.BIPED.get().toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
                         entity.m_20154_().m_82541_();
                         float dir = 90.0F;
                         float casterXRot = (float) -(entity.m_146909_() * Math.PI / 180.0);
@@ -964,7 +963,7 @@ public class LeviathanAxeAnims {
                     if (patch == null) return;
 
                     if (level instanceof ServerLevel serverLevel) {
-                        Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, ((HumanoidArmature)Armatures.BIPED.get()).toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
+                        Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, Armatures.BIPED.get().toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
                         // keep the caster's beams aligned with the axe and the caster's view
                         List<Frost_LaserBeam_Entity> frostRays = serverLevel.m_45976_(Frost_LaserBeam_Entity.class, entity.m_20191_().m_82400_(12.0));
                         for (Frost_LaserBeam_Entity beam : frostRays) {
@@ -1009,11 +1008,11 @@ public class LeviathanAxeAnims {
                         0.10F,
                         accessor,
                         Armatures.BIPED,
-                        new Phase(0.05F, 0.20f, 0.45f, 0.6f, 0.67f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.05F, 0.20f, 0.45f, 0.6f, 0.67f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.HOLD)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.8f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.0f)),
-                        new Phase(0.67f, 0.70f, 0.75f, 0.9f, 0.95f, Float.MAX_VALUE, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.67f, 0.70f, 0.75f, 0.9f, 0.95f, Float.MAX_VALUE, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.SHORT)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER,ValueModifier.multiplier(0.8f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(1.2f))
@@ -1030,11 +1029,11 @@ public class LeviathanAxeAnims {
                         0.10F,
                         accessor,
                         Armatures.BIPED,
-                        new Phase(0.05F, 0.10f, 0.30f, 0.525f, 0.55f, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.05F, 0.10f, 0.30f, 0.525f, 0.55f, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.HOLD)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.8f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.2f)),
-                        new Phase(0.55f, 0.575f, 0.60f, 0.72f, 0.75f, Float.MAX_VALUE, ((HumanoidArmature)Armatures.BIPED.get()).toolR, BrezColliders.LEVIATHAN_AXE)
+                        new Phase(0.55f, 0.575f, 0.60f, 0.72f, 0.75f, Float.MAX_VALUE, Armatures.BIPED.get().toolR, BrezColliders.LEVIATHAN_AXE)
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.LONG)
                                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER,ValueModifier.multiplier(1.0f))
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(1.4f))
@@ -1047,7 +1046,7 @@ public class LeviathanAxeAnims {
 
         FROZEN_ASCENT=builder.nextAccessor("biped/leviathan_axe/frozen_ascent",(a) -> new BasicAttackAnimation(
                 0.1f, 0.2f, 0.48f,
-                0.65f, 0.75f, BrezColliders.LEVIATHAN_AXE, ((HumanoidArmature)Armatures.BIPED.get()).toolR,a, Armatures.BIPED
+                0.65f, 0.75f, BrezColliders.LEVIATHAN_AXE, Armatures.BIPED.get().toolR,a, Armatures.BIPED
         ).addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.4f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(2.5f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE,StunType.HOLD)
@@ -1119,7 +1118,7 @@ public class LeviathanAxeAnims {
                         0.43F,
                         0.45F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -1209,7 +1208,7 @@ public class LeviathanAxeAnims {
                         0.75F,
                         0.83F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -1251,7 +1250,7 @@ public class LeviathanAxeAnims {
                         0.61F,
                         0.71F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -1300,7 +1299,7 @@ public class LeviathanAxeAnims {
 
                     if (level instanceof ServerLevel) {
                         // keep the snared target attached to the axe head
-                        Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, ((HumanoidArmature)Armatures.BIPED.get()).toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
+                        Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, Armatures.BIPED.get().toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
                         CompoundTag tag = entity.getPersistentData();
                         if(!tag.m_128403_("efm_retaliation:ssnare_icelock_target")){return;}
                         Entity e = ((ServerLevel)entity.m_9236_()).m_8791_(tag.m_128342_("efm_retaliation:ssnare_icelock_target"));
@@ -1324,7 +1323,7 @@ public class LeviathanAxeAnims {
                         0.85F,
                         0.92F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -1358,7 +1357,7 @@ public class LeviathanAxeAnims {
 
         BREATH_OF_THAMUR=builder.nextAccessor("biped/leviathan_axe/breath_of_thamur", (a) -> new BasicAttackAnimation
                 (0.10f, 0.35f, 0.67f,
-                        4.33f,4.58f,BrezColliders.LEVIATHAN_AXE, ((HumanoidArmature)Armatures.BIPED.get()).toolR,a, Armatures.BIPED)
+                        4.33f,4.58f,BrezColliders.LEVIATHAN_AXE, Armatures.BIPED.get().toolR,a, Armatures.BIPED)
                 .addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.4f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(2.0f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.HOLD)
@@ -1518,7 +1517,7 @@ public class LeviathanAxeAnims {
                         Armatures.BIPED,
                         new Phase(
                                 0.05F, 0.12F, 0.33F, 0.37F, 0.43F,
-                                ((HumanoidArmature)Armatures.BIPED.get()).rootJoint,
+                                Armatures.BIPED.get().rootJoint,
                                 BrezColliders.HELTOUCH_AOE
                         )
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.NEUTRALIZE)
@@ -1526,7 +1525,7 @@ public class LeviathanAxeAnims {
                                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(1.0f)),
                         new Phase(
                                 0.43F, 0.5F, 0.66F, 0.71F, 0.83F, Float.MAX_VALUE,
-                                ((HumanoidArmature)Armatures.BIPED.get()).rootJoint,
+                                Armatures.BIPED.get().rootJoint,
                                 BrezColliders.HELTOUCH_AOE
                         )
                                 .addProperty(AttackPhaseProperty.STUN_TYPE, StunType.NEUTRALIZE)
@@ -1542,7 +1541,7 @@ public class LeviathanAxeAnims {
                             LivingEntity entity = entitypatch.getOriginal();
                             LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(entity, LivingEntityPatch.class);
                             if (patch == null) return;
-                            Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, ((HumanoidArmature)Armatures.BIPED.get()).toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
+                            Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, Armatures.BIPED.get().toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
                             SphereParticle2(entity, toolPos.f_82479_, toolPos.f_82480_, toolPos.f_82481_, 2.5F,
                                     new LineParticleOptions(0.98F, 0.98F, 0.75F, 0.5F, 0.6F, 0.025F, 10));
                         }, AnimationEvent.Side.CLIENT),
@@ -1552,7 +1551,7 @@ public class LeviathanAxeAnims {
                             if (level instanceof ServerLevel serverLevel) {
                                 LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(entity, LivingEntityPatch.class);
                                 if (patch == null) return;
-                                Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, ((HumanoidArmature)Armatures.BIPED.get()).toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
+                                Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, Armatures.BIPED.get().toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
                                 serverLevel.m_8767_(new RoarParticleOptions(15, 240 + entity.m_217043_().m_188503_(10),
                                                 240 + entity.m_217043_().m_188503_(10), 255, 0.2F, 0.1F, 0.5F, 2.5F),
                                         toolPos.f_82479_, toolPos.f_82480_, toolPos.f_82481_, 1, 0.0, 0.0, 0.0, 0.01);
@@ -1562,7 +1561,7 @@ public class LeviathanAxeAnims {
                             LivingEntity entity = entitypatch.getOriginal();
                             LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(entity, LivingEntityPatch.class);
                             if (patch == null) return;
-                            Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, ((HumanoidArmature)Armatures.BIPED.get()).toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
+                            Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, Armatures.BIPED.get().toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
                             SphereParticle2(entity, toolPos.f_82479_, toolPos.f_82480_, toolPos.f_82481_, 2.5F,
                                     new LineParticleOptions(0.98F, 0.98F, 0.75F, 0.5F, 0.6F, 0.025F, 10));
                         }, AnimationEvent.Side.CLIENT),
@@ -1572,7 +1571,7 @@ public class LeviathanAxeAnims {
                             if (level instanceof ServerLevel serverLevel) {
                                 LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(entity, LivingEntityPatch.class);
                                 if (patch == null) return;
-                                Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, ((HumanoidArmature)Armatures.BIPED.get()).toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
+                                Vec3 toolPos = EFRParticleUtils.getJointWorldPos(patch, Armatures.BIPED.get().toolR, new Vec3f(0f, 0f, -1.25f), 0.5f);
                                 serverLevel.m_8767_(new RoarParticleOptions(15, 240 + entity.m_217043_().m_188503_(10),
                                                 240 + entity.m_217043_().m_188503_(10), 255, 0.2F, 0.1F, 0.5F, 2.5F),
                                         toolPos.f_82479_, toolPos.f_82480_, toolPos.f_82481_, 1, 0.0, 0.0, 0.0, 0.01);
@@ -1609,7 +1608,7 @@ public class LeviathanAxeAnims {
                         0.33F,
                         0.80F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -1651,7 +1650,7 @@ public class LeviathanAxeAnims {
                         0.45F,
                         0.75F,
                         BrezColliders.LEVIATHAN_AXE,
-                        ((HumanoidArmature)Armatures.BIPED.get()).toolR,
+                        Armatures.BIPED.get().toolR,
                         accessor,
                         Armatures.BIPED
                 )
@@ -1686,7 +1685,7 @@ public class LeviathanAxeAnims {
 
         RETURNING_STORM= builder.nextAccessor("biped/leviathan_axe/returning_storm",(a) -> new BasicAttackAnimation(
                 0.1f, 0.35f, 0.5f,
-                0.582f, 0.67f, BrezColliders.LEVIATHAN_AXE, ((HumanoidArmature)Armatures.BIPED.get()).toolR,a, Armatures.BIPED
+                0.582f, 0.67f, BrezColliders.LEVIATHAN_AXE, Armatures.BIPED.get().toolR,a, Armatures.BIPED
         ).addProperty(AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(1.2f))
                 .addProperty(AttackPhaseProperty.IMPACT_MODIFIER,ValueModifier.multiplier(2.0f))
                 .addProperty(AttackPhaseProperty.STUN_TYPE,StunType.HOLD)
