@@ -1798,11 +1798,11 @@ public class LeviathanAxeAnims {
         );
     }
 
-    private static void SphereParticle2(LivingEntity living, double posX, double posY, double posZ, float degrees, ParticleOptions particleData) {
+    private static void SphereParticle2(LivingEntity living, double posX, double posY, double posZ, float size, ParticleOptions particleData) {
         if (living.m_9236_().f_46443_ && living.f_19797_ % 1 == 0) {
-            for (float i = -degrees; i <= degrees; i += 1f) {
-                for (float j = -degrees; j <= degrees; j += 1f) {
-                    for (float k = -degrees; k <= degrees; k += 1f) {
+            for (float i = -size; i <= size; i += 1f) {
+                for (float j = -size; j <= size; j += 1f) {
+                    for (float k = -size; k <= size; k += 1f) {
                         double motionX = ((double) j) + (living.m_217043_().m_188500_() - living.m_217043_().m_188500_()) * 0.5;
                         double motionY = ((double) i) + (living.m_217043_().m_188500_() - living.m_217043_().m_188500_()) * 0.5;
                         double motionZ = ((double) k) + (living.m_217043_().m_188500_() - living.m_217043_().m_188500_()) * 0.5;
@@ -1810,8 +1810,8 @@ public class LeviathanAxeAnims {
                         living.m_9236_().m_7106_(particleData, posX, posY, posZ, motionX / distance, motionY / distance, motionZ / distance);
 
                         // Only the outer shell is filled; inner layers skip straight to the far side
-                        if (i != -degrees && i != degrees && j != -degrees && j != degrees) {
-                            k += degrees * 2 - 1;
+                        if (i != -size && i != size && j != -size && j != size) {
+                            k += size * 2 - 1;
                         }
                     }
                 }
