@@ -201,21 +201,21 @@ public class DraupnirSpearAnims {
                         .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
                             // check if is in the frame
                             if (elapsedTime >= 0.25F && elapsedTime < 0.42F) {
-                                LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+                                LivingEntity entity = entitypatch.getOriginal();
                                 Level level = entity.level();
 
                                 // is it actually flying
-                                float remainHeight = (float) entity.getX();
-                                float remainDistance = (float)entity.getY();
-                                float remainVertical = (float)entity.getZ();
-                                BlockState blockstate = level.getBlockState(new BlockPos.MutableBlockPos(remainHeight, remainDistance, remainVertical));
+                                float x = (float) entity.getX();
+                                float y = (float)entity.getY();
+                                float z = (float)entity.getZ();
+                                BlockState blockstate = level.getBlockState(new BlockPos.MutableBlockPos(x, y, z));
 
                                 while((blockstate.getBlock() instanceof BushBlock || blockstate.isAir()) && !blockstate.is(Blocks.VOID_AIR)) {
-                                    remainDistance -= 1;
-                                    blockstate = level.getBlockState(new BlockPos.MutableBlockPos(remainHeight, remainDistance, remainVertical));
+                                    y -= 1;
+                                    blockstate = level.getBlockState(new BlockPos.MutableBlockPos(x, y, z));
                                 }
 
-                                float fallHeight = (float)Math.max(Math.abs(entity.getY() - remainDistance) - 1.0, 0.0);
+                                float fallHeight = (float)Math.max(Math.abs(entity.getY() - y) - 1.0, 0.0);
 
                                 Vec3f travelVector = new Vec3f(0.25F, -0.70F, 0.0F);
                                 OpenMatrix4f rotation = new OpenMatrix4f().rotate((float)(-Math.toRadians((double)(entity.yBodyRot + 90.0F))), new Vec3f(0.0F, 1.0F, 0.0F));
@@ -475,7 +475,6 @@ public class DraupnirSpearAnims {
                         .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self, entityPatch, speed, elapsedTime, newElapsedTime) -> 1.25F)
 
                         .addEvents(AnimationEvent.InTimeEvent.create(0.16F, (livingEntityPatch, staticAnimation, objects) -> {
-                                    LivingEntity entity = livingEntityPatch.getOriginal();
                                     boolean isHolding = InvincibleKeyMappings.KEY1.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
@@ -660,7 +659,6 @@ public class DraupnirSpearAnims {
                         .addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false)
 
                         .addEvents(AnimationEvent.InTimeEvent.create(0.20F, (livingEntityPatch, staticAnimation, objects) -> {
-                                    LivingEntity entity = livingEntityPatch.getOriginal();
                                     boolean isHolding = InvincibleKeyMappings.KEY2.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {
@@ -717,7 +715,6 @@ public class DraupnirSpearAnims {
                             }
                         }, AnimationEvent.Side.SERVER))
                         .addEvents(AnimationEvent.InTimeEvent.create(0.30F, (livingEntityPatch, staticAnimation, objects) -> {
-                                    LivingEntity entity = livingEntityPatch.getOriginal();
                                     boolean isHolding = InvincibleKeyMappings.KEY2.isDown();
 
                                     if (livingEntityPatch != null && livingEntityPatch.getOriginal() != null) {

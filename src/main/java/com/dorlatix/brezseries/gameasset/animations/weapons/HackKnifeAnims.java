@@ -573,7 +573,6 @@ public class HackKnifeAnims {
                     double totalHeight = entity.getBbHeight() + 0.6;
                     double startRadius = 0.5;
                     double midRadius = 1.7;
-                    float spinStep = 0.45F;
                     double spreadStep = Math.PI * 0.42;
 
                     for (int layer = 0; layer < layers; layer++) {
@@ -1031,9 +1030,9 @@ public class HackKnifeAnims {
         }
     }
     public static void teleportAtTarget(LivingEntity instance, LivingEntity target, float yAdd, double zAdd, double xAdd, double yAdd2, boolean rotateTowardTarget) {
-        Vec3 targetDeltaMovement = target.getLookAngle().multiply(1, 0, 1).normalize();
-        Vec3 perpendicular = new Vec3(-targetDeltaMovement.z, 0.0D, targetDeltaMovement.x);
-        Vec3 opponentPos = target.position().add(targetDeltaMovement.scale(zAdd)).add(perpendicular.scale(xAdd)).add(0.0D, yAdd2, 0.0D);
+        Vec3 targetFacing = target.getLookAngle().multiply(1, 0, 1).normalize();
+        Vec3 perpendicular = new Vec3(-targetFacing.z, 0.0D, targetFacing.x);
+        Vec3 opponentPos = target.position().add(targetFacing.scale(zAdd)).add(perpendicular.scale(xAdd)).add(0.0D, yAdd2, 0.0D);
         if (rotateTowardTarget) {
             if (instance.level() instanceof ServerLevel level) {
                 instance.teleportTo(level, opponentPos.x, opponentPos.y, opponentPos.z, RelativeMovement.f_263752_, (instance.yHeadRot + yAdd), instance.getViewXRot(1.0F));
