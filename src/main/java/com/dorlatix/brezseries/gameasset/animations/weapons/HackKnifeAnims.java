@@ -1029,13 +1029,13 @@ public class HackKnifeAnims {
             }
         }
     }
-    public static void teleportAtTarget(LivingEntity instance, LivingEntity target, float yAdd, double zAdd, double xAdd, double yAdd2, boolean rotateTowardTarget) {
+    public static void teleportAtTarget(LivingEntity instance, LivingEntity target, float yawAdd, double zAdd, double xAdd, double yAdd, boolean rotateTowardTarget) {
         Vec3 targetFacing = target.getLookAngle().multiply(1, 0, 1).normalize();
         Vec3 perpendicular = new Vec3(-targetFacing.z, 0.0D, targetFacing.x);
-        Vec3 opponentPos = target.position().add(targetFacing.scale(zAdd)).add(perpendicular.scale(xAdd)).add(0.0D, yAdd2, 0.0D);
+        Vec3 opponentPos = target.position().add(targetFacing.scale(zAdd)).add(perpendicular.scale(xAdd)).add(0.0D, yAdd, 0.0D);
         if (rotateTowardTarget) {
             if (instance.level() instanceof ServerLevel level) {
-                instance.teleportTo(level, opponentPos.x, opponentPos.y, opponentPos.z, RelativeMovement.f_263752_, (instance.yHeadRot + yAdd), instance.getViewXRot(1.0F));
+                instance.teleportTo(level, opponentPos.x, opponentPos.y, opponentPos.z, RelativeMovement.f_263752_, (instance.yHeadRot + yawAdd), instance.getViewXRot(1.0F));
             }
         } else {
             instance.teleportTo(opponentPos.x, opponentPos.y, opponentPos.z);
