@@ -24,7 +24,7 @@ public class LeviAxeProjectileAnim {
                     new Keyframe(0.6667F, KeyframeAnimations.m_253186_(360.0F, 0.0F, 90.0F), AnimationChannel.Interpolations.f_232229_)))
             .m_232282_();
 
-    public static final AnimationDefinition idle = AnimationDefinition.Builder.m_232275_((float) 0.5)
+    public static final AnimationDefinition idle = AnimationDefinition.Builder.m_232275_(0.5F)
             .m_232279_("axe", new AnimationChannel(AnimationChannel.Targets.f_232251_,
                     new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232229_),
                     new Keyframe(0.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232229_)))
